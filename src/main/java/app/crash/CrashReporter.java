@@ -1,0 +1,27 @@
+package app.crash;
+
+import android.content.Context;
+import android.util.Log;
+
+import u0.z_2;
+
+/**
+ * Crash failures are logged, never rethrown.
+ */
+public final class CrashReporter {
+
+    private static final String TAG = "CrashUtils";
+
+    /**
+     * Always returns false, whether or not recording succeeded.
+     */
+    public static boolean reportCrash(Context context, Throwable e) {
+        try {
+            z_2.p(context);
+            z_2.p(e);
+        } catch (Exception ex) {
+            Log.e(TAG, "Error adding exception to DropBox!", ex);
+        }
+        return false;
+    }
+}

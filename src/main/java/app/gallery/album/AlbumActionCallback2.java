@@ -1,0 +1,169 @@
+package app.gallery.album;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.media.DeleteItemsTask;
+import app.media.MediaItem;
+
+import com.melneNix.gallery.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Menu handler for PhotoAdapter2's selection mode. It handles select-all, share, unhide and
+ * delete; cut and copy are hidden in d().
+ */
+public class AlbumActionCallback2 implements i.a.a_2 {
+    public final PhotoAdapter2 adapter;
+
+    @Override
+    public boolean c(i.a action_mode, MenuItem menu_item) {
+        switch (menu_item.getItemId()) {
+            case R.id.ic_selectall:
+                PhotoAdapter2 photoAdapter2 = this.adapter;
+                // selectAllOn starts true, so the first tap selects every item. The next tap
+                // empties the selection, and the two alternate from then on.
+                if (photoAdapter2.selectAllOn) {
+                    photoAdapter2.selectAllOn = false;
+                    menu_item.setIcon(photoAdapter2.context.getResources().getDrawable(R.mipmap.ic_selectall));
+                    // With a null or empty item list, the flag and icon still flip but the
+                    // selection stays unchanged.
+                    if (photoAdapter2.items != null && photoAdapter2.items.size() > 0) {
+                        (photoAdapter2.selectedItems = new ArrayList<>()).clear();
+                        photoAdapter2.selectedItems.addAll(photoAdapter2.items);
+                        photoAdapter2.a_4.a();
+                    }
+                } else {
+                    photoAdapter2.selectAllOn = true;
+                    menu_item.setIcon(photoAdapter2.context.getResources().getDrawable(R.mipmap.ic_unselectall));
+                    // Clearing is skipped entirely when selectedItems is null, so no refresh and
+                    // no mode call happen then.
+                    if (photoAdapter2.selectedItems != null) {
+                        (photoAdapter2.selectedItems = new ArrayList<>()).clear();
+                        if (photoAdapter2.actionMode != null) {
+                            photoAdapter2.actionMode.c();
+                        }
+                        photoAdapter2.a_4.a();
+                    }
+                }
+                return true;
+            case R.id.ic_share:
+                PhotoAdapter2 photoAdapter22 = this.adapter;
+                // A null or empty selection shows a toast, and nothing is shared.
+                if (photoAdapter22.selectedItems == null || photoAdapter22.selectedItems.size() <= 0) {
+                    Toast.makeText(this.adapter.context, "Select Photos", 0).show();
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND_MULTIPLE");
+                    intent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
+                    intent.setType("image/jpeg");
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    Iterator<MediaItem> iterator = photoAdapter22.selectedItems.iterator();
+                    while (iterator.hasNext()) {
+                        // getUriForFile throws IllegalArgumentException if the authority matches
+                        // no declared provider or the file is outside its paths. The activity is
+                        // then never started.
+                        File file = new File(iterator.next().filePath);
+                        // Content URIs are required from Android 7.0 on
+                        uris.add(Build.VERSION.SDK_INT >= 24
+                                ? FileProvider.getUriForFile(photoAdapter22.context, "com.example.gallery.provider", file)
+                                : Uri.fromFile(file));
+                    }
+                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                    photoAdapter22.context.startActivity(intent);
+                }
+                return true;
+            // This id opens an unhide confirmation here. UnhideTask works on the whole
+            // selectedItems list as it stands when Yes is tapped.
+            case R.id.ic_lock:
+                PhotoAdapter2 photoAdapter23 = this.adapter;
+                if (photoAdapter23.selectedItems == null || photoAdapter23.selectedItems.size() <= 0) {
+                    Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
+                } else {
+                    new AlertDialog.Builder(this.adapter.context).setTitle("Unhide").setMessage("Are you sure want to unhide it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            AlbumActionCallback2.this.adapter.new UnhideTask().execute(new Void[0]);
+                            dialog.dismiss();
+                        }
+                    }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).show();
+                }
+                return true;
+            case R.id.ic_delete:
+                PhotoAdapter2 photoAdapter24 = this.adapter;
+                if (photoAdapter24.selectedItems == null || photoAdapter24.selectedItems.size() <= 0) {
+                    Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
+                } else {
+                    new AlertDialog.Builder(this.adapter.context).setTitle("Delete").setMessage("Are you sure want to delete it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            PhotoAdapter2 target = AlbumActionCallback2.this.adapter;
+                            // Checked again because the selection may change while the dialog is
+                            // open.
+                            if (target.selectedItems != null && target.selectedItems.size() > 0) {
+                                // The cast requires the adapter's context to be an Activity.
+                                new DeleteItemsTask((Activity) target.context, new DeleteCompleteCallback(target), target.selectedItems, target.items).execute(new Void[0]);
+                            }
+                            dialog.dismiss();
+                        }
+                    }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).show();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public AlbumActionCallback2(PhotoAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean a(i.a action_mode, Menu menu) {
+        return false;
+    }
+
+    /**
+     * Only the flag and the mode reference are reset here. Unlike MainAlbumActionCallback, this
+     * leaves selectedItems as it is.
+     */
+    @Override
+    public void b(i.a action_mode) {
+        PhotoAdapter2 target = this.adapter;
+        target.inSelectionMode = false;
+        target.actionMode = null;
+    }
+
+    /**
+     * ic_copy and ic_cut have no case in c(), so they are hidden here.
+     */
+    @Override
+    public boolean d(i.a action_mode, Menu menu) {
+        action_mode.f().inflate(R.menu.inner_photoalbum_longpress_menu, menu);
+        menu.findItem(R.id.ic_copy).setVisible(false);
+        menu.findItem(R.id.ic_cut).setVisible(false);
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package app.gallery.album;
+
+import app.gallery.ui.AlbumFragment;
+import app.media.DeleteItemsTask;
+
+import java.util.ArrayList;
+
+/**
+ * Passed to DeleteItemsTask as its Messenger. It resets PhotoAdapter2's selection state.
+ */
+public class DeleteCompleteCallback implements DeleteItemsTask.Messenger {
+    public final PhotoAdapter2 adapter;
+
+    /**
+     * Ignores itemLabel and always returns null. It leaves selection mode, empties the selection,
+     * redraws and sets AlbumFragment.needsRefresh. The items list is not changed here.
+     */
+    @Override
+    public String translate(String itemLabel) {
+        PhotoAdapter2 target = this.adapter;
+        target.inSelectionMode = false;
+        target.selectedItems = new ArrayList<>();
+        this.adapter.selectedItems.clear();
+        i.a mode = this.adapter.actionMode;
+        if (mode != null) {
+            mode.c();
+        }
+
+        this.adapter.a_4.a();
+        AlbumFragment.needsRefresh = true;
+        return null;
+    }
+
+    public DeleteCompleteCallback(PhotoAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery.album;
+
+import android.app.ProgressDialog;
+
+public class DismissProgressRunnable2 implements Runnable {
+    public final PhotoAdapter.FileDeleteTask task;
+
+    public DismissProgressRunnable2(PhotoAdapter.FileDeleteTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The dialog may be unset or already closed, so dismiss runs only when present and
+        // showing.
+        if (this.task.progressDialog != null && this.task.progressDialog.isShowing()) {
+            this.task.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.gallery.album;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melneNix.gallery.activitys.SlideShowActivity;
+
+public class PhotoClickListener2 implements View.OnClickListener {
+    public final PhotoAdapter2 adapter;
+    public final PhotoAdapter2.PhotoViewHolder holder;
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The slideshow index comes from the view's tag, set during bind. A missing or
+            // non-Integer tag throws, and the exception is only printed.
+            int i = ((Integer) v.getTag()).intValue();
+            if (this.adapter.inSelectionMode) {
+                this.adapter.toggleSelection(this.holder, this.position);
+                return;
+            }
+            SlideShowActivity.imageList = this.adapter.items;
+            SlideShowActivity.currentIndex = i;
+            Intent intent = new Intent(this.adapter.context, SlideShowActivity.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+            // Context that is not an Activity.
+            intent.setFlags(268435456);
+            this.adapter.context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public PhotoClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int itemPosition) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = itemPosition;
+    }
+}

@@ -1,0 +1,34 @@
+package app.gallery.album;
+
+import android.view.View;
+
+import com.melneNix.gallery.activitys.LockscreenActivity;
+
+import java.util.ArrayList;
+
+public class PhotoLongClickListener2 implements View.OnLongClickListener {
+    public final PhotoAdapter2 adapter;
+    public final PhotoAdapter2.PhotoViewHolder holder;
+    public final int position;
+
+    @Override
+    public boolean onLongClick(View v) {
+        // A long press always starts a fresh selection. The empty list makes toggleSelection add
+        // this item.
+        this.adapter.selectedItems = new ArrayList<>();
+        this.adapter.selectedItems.clear();
+        this.adapter.toggleSelection(this.holder, this.position);
+        PhotoAdapter2 photoAdapter2 = this.adapter;
+        photoAdapter2.inSelectionMode = true;
+        // The cast assumes the adapter's context is a LockscreenActivity. Any other context throws
+        // ClassCastException here.
+        photoAdapter2.actionMode = ((LockscreenActivity) photoAdapter2.context).v(this.adapter.actionCallback);
+        return true;
+    }
+
+    public PhotoLongClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int itemPosition) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = itemPosition;
+    }
+}

@@ -1,0 +1,44 @@
+package app.gallery.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Saves the filter and sort choices to the photgallerydb preferences under Filter and Asc,
+ * re-sorts, then closes the dialog.
+ */
+public class SortDialogDoneListener implements View.OnClickListener {
+    public final AlbumFragment fragment;
+    public final String[] filterValues;
+    public final String[] sortValues;
+    public final Dialog dialog;
+
+    public SortDialogDoneListener(AlbumFragment fragment, String[] filterValues, String[] sortValues, Dialog dialog) {
+        this.fragment = fragment;
+        this.filterValues = filterValues;
+        this.sortValues = sortValues;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without an adapter nothing is saved, but the dialog still closes.
+        if (fragment.adapter != null) {
+            Context context = fragment.activity;
+            // Mode 0 is MODE_PRIVATE.
+            SharedPreferences.Editor filterEditor = context.getSharedPreferences("photgallerydb", 0).edit();
+            filterEditor.putString("Filter", filterValues[0]);
+            // commit writes synchronously, so both values are stored before sortFolders runs.
+            filterEditor.commit();
+            Context sortContext = fragment.activity;
+            SharedPreferences.Editor sortEditor = sortContext.getSharedPreferences("photgallerydb", 0).edit();
+            sortEditor.putString("Asc", sortValues[0]);
+            sortEditor.commit();
+            fragment.adapter.sortFolders();
+        }
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,40 @@
+package bytes;
+
+import c2.w_2;
+
+import u0.z_2;
+
+/**
+ * Holds the caller's array as-is, so later writes to that array show through get() and the
+ * reported length.
+ */
+public class ByteArrayResource implements w_2<byte[]> {
+    public final byte[] data;
+    public ByteArrayResource(byte[] data) {
+        z_2.o(data, "Argument must not be null");
+        this.data = data;
+    }
+
+    @Override
+    public byte[] get() {
+        return data;
+    }
+
+    @Override
+    public int a() {
+        return data.length;
+    }
+
+    @Override
+    public Class<byte[]> b() {
+        return byte[].class;
+    }
+
+    /**
+     * Empty because this class holds nothing that needs freeing.
+     */
+    @Override
+    public void c() {
+
+    }
+}

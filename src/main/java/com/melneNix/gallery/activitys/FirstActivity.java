@@ -1,0 +1,76 @@
+package com.melneNix.gallery.activitys;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.melneNix.gallery.R;
+
+import e.h_2;
+import listeners.HintAnswerClickListener;
+import listeners.ItemSelectionListener;
+
+/**
+ * Screen for choosing a security question and answer. Selection and submit are handled by
+ * ItemSelectionListener and HintAnswerClickListener, which both get this activity.
+ */
+public class FirstActivity extends h_2 {
+
+    public TextInputEditText securityAnswer;
+    public ImageView submitButton;
+    public Spinner questionSpinner;
+    public String answer;
+    public Toolbar toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_first);
+
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.tvTitle);
+        toolbarTitle.setText("Set Security");
+        u(toolbar);
+
+        r().o(false);
+
+        questionSpinner = findViewById(R.id.spinner);
+        securityAnswer = findViewById(R.id.security_ans);
+        submitButton = findViewById(R.id.submit);
+        // Read once during onCreate, before the user types, and lowercased. Later edits to the
+        // field do not update this value.
+        answer = securityAnswer.getText().toString().toLowerCase();
+
+        // Spinner positions 0 to 4 follow this order. Leading spaces are part of the shown text.
+        String[] questions = new String[]{
+                " What is your Favorite place?",
+                "What is your date of birth ?",
+                " What is your favourite food?",
+                "What is your pet name?",
+                "What's Your Dream Job?"
+        };
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.textview, questions);
+        adapter.setDropDownViewResource(R.layout.textview);
+
+        questionSpinner.setAdapter(adapter);
+        questionSpinner.setOnItemSelectedListener(new ItemSelectionListener(this));
+
+        submitButton.setOnClickListener(new HintAnswerClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back runs f.a() and then always closes this screen.
+        f.a();
+        finish();
+    }
+}

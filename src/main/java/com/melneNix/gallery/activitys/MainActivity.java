@@ -1,0 +1,317 @@
+package com.melneNix.gallery.activitys;
+
+import a4.c_2;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melneNix.gallery.R;
+
+import e.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import listeners.AdFailedListener;
+import listeners.NativeAdLoadedListener;
+
+import app.compat.OreoSupport;
+import app.gallery.StorageConfig;
+import app.gallery.album.FolderAdapter;
+import app.gallery.album.MediaAdapter;
+import app.gallery.album.PhotoAdapter;
+
+import n0.i_2;
+
+import u0.z_2;
+
+import x4.cb;
+import x4.f5_2;
+import x4.fl2;
+import x4.gk2;
+import x4.il2;
+import x4.k2_2;
+import x4.tl2;
+import x4.zk2;
+
+import y3.s_2;
+
+public class MainActivity extends h_2  {
+
+    public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public TabLayout tabLayout;
+    public Toolbar toolbar;
+    public TabPagerAdapter tabAdapter;
+    public static ViewPager viewPager;
+    public FrameLayout nativeAdContainer;
+
+
+
+    @Override
+    public void onBackPressed() {
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("photgallerydb", 0);
+        sharedPreferences.getBoolean("isrategiven", false);
+        f.a();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Clears the shared pending selection and last name each time this screen is created.
+        StorageConfig.pendingItems = new ArrayList<>();
+        StorageConfig.lastName = "";
+        if (Build.VERSION.SDK_INT >= 26) {
+            new OreoSupport(this);
+        }
+        // Tabs are built only once storage permission is held; otherwise they are built after the
+        // result for request code 1.
+        int permission = w.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasStoragePermission = permission == PackageManager.PERMISSION_GRANTED;
+
+        if (!hasStoragePermission) {
+            v.a.k(this, storagePermissions, 1);
+        } else {
+            setupTabs();
+
+        }
+
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+
+        String adId = getString(R.string.small_native_admob);
+        z_2.n(this, "context cannot be null");
+        zk2 adClient = il2.j.b;
+        cb adapterCreator = new cb();
+        if (adClient == null) {
+            throw null;
+        }
+
+        Context context = this;
+        // Each builder step below catches its own RemoteException and logs it, so one failed step
+        // does not stop the rest.
+        tl2 adLoaderBuilder = (tl2) new fl2(adClient, context, adId, adapterCreator).b(context, false);
+        NativeAdLoadedListener onUnifiedNativeAdLoadedListener = new NativeAdLoadedListener(this);
+        try {
+            // Keeps the RemoteException handler valid for the compiler.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.A1(new f5_2(onUnifiedNativeAdLoadedListener));
+        } catch (RemoteException e) {
+            z_2.g3("Failed to add google native ad listener", e);
+        }
+        s_2.a optionsBuilder = new s_2.a();
+        c_2.a adOptionsBuilder = new c_2.a();
+        adOptionsBuilder.e = optionsBuilder.a();
+        c_2 adOptions = adOptionsBuilder.a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.X2(new k2_2(adOptions));
+        } catch (RemoteException e) {
+            z_2.g3("Failed to specify native ad options", e);
+        }
+        AdFailedListener onAdFailedListener = new AdFailedListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.f2(new gk2(onAdFailedListener));
+        } catch (RemoteException e) {
+            z_2.g3("Failed to set AdListener.", e);
+        }
+        y3.d_2 adLoader = null;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new y3.d_2(context, adLoaderBuilder.K3());
+        } catch (RemoteException e) {
+            z_2.c3("Failed to build AdLoader.", e);
+        }
+
+        adLoader.a(new y3.e_2.a().a());
+    }
+
+    /**
+     * The rename happens only if the old folder exists. Any exception is swallowed so the tabs are
+     * still built.
+     */
+    public final void setupTabs() {
+
+        // Renames the old hidden folder to its current name.
+        try {
+
+            File newFolder
+                    = new File(Environment.getExternalStorageDirectory() + File.separator + "Hidden Photos");
+            File old
+                    = new File(Environment.getExternalStorageDirectory() + File.separator + ".PhotoGallery1");
+            boolean success = false;
+            if (old.exists()) {
+                success = old.renameTo(newFolder);
+                Log.e("=>>>", "" + success);
+            }
+        } catch (Exception e) {
+        }
+
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        // With three tabs, a limit of 3 keeps every page alive when switching.
+        viewPager.setOffscreenPageLimit(3);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+
+        tabAdapter = new TabPagerAdapter(m());
+        viewPager.setAdapter(tabAdapter);
+
+        if (tabLayout != null) {
+            tabLayout.setupWithViewPager(viewPager);
+            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                TabLayout.f_2 tab = tabLayout.h(i);
+                if (tab != null) {
+                    View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_view, null);
+                    TextView textView = (TextView) tabView.findViewById(R.id.title);
+                    ((ImageView) tabView.findViewById(R.id.icon)).setImageResource(tabAdapter.tabIcons[i]);
+                    textView.setText(tabAdapter.tabTitles[i]);
+                    tab.e = tabView;
+                    tab.b();
+                }
+            }
+            // This assumes tab 0 exists and got its custom view in the loop above.
+            tabLayout.h(0).e.setSelected(true);
+        }
+        viewPager.b(new ViewPager.i_2() {
+            public void a(int pager, float positionOffset, int positionOffsetPixels) {
+            }
+
+            // On a page change, the first active action mode found is ended, checking photos
+            // first, then media, then folders.
+            public void c(int position) {
+                if (StorageConfig.lastName.equals("null")) {
+                    StorageConfig.pendingItems = new ArrayList<>();
+                    StorageConfig.lastName = "null";
+                }
+                i.a actionMode = PhotoAdapter.actionMode;
+                if (actionMode == null) {
+                    actionMode = MediaAdapter.actionMode;
+                    if (actionMode == null) {
+                        actionMode = FolderAdapter.actionMode;
+                        if (actionMode == null) {
+                            return;
+                        }
+                    }
+                }
+                actionMode.c();
+            }
+
+            public void b(int state) {
+            }
+        });
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 1:
+                // An empty result means the request was interrupted, and nothing happens.
+                if (grantResults.length > 0) {
+                    boolean allowed = grantResults[0]
+                            == PackageManager.PERMISSION_GRANTED;
+                    if (allowed) {
+                        Toast.makeText(this, "Permission Granted, Now you can access data.", 0).show();
+                        setupTabs();
+                    } else {
+                        Toast.makeText(this, "Permission Denied, You cannot access data.", 0).show();
+                        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M)  {
+                            // The dialog is shown only while the system still permits a rationale,
+                            // i.e. the user has not blocked further prompts.
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                showAlert();
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+
+    private void showAlert() {
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
+               .setMessage("You need to allow access to all the permissions")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Uses the same request code 1, so the result goes back through
+                        // onRequestPermissionsResult.
+                        requestPermissions(storagePermissions, 1);
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .create();
+        alertDialog.show();
+    }
+
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared before recreate, so each completed move triggers exactly one
+        // rebuild.
+        if (StorageConfig.moveComplete) {
+            StorageConfig.moveComplete = false;
+            recreate();
+        }
+    }
+
+    public class TabPagerAdapter extends n0.p_2 {
+        public int[] tabIcons = {
+                R.drawable.album_selector,
+                R.drawable.photo_selecter,
+                R.drawable.video_selecter
+        };
+        /**
+         * Read when the adapter is constructed, from the enclosing activity's resources.
+         */
+        public String[] tabTitles = getResources().getStringArray(R.array.TabMenuList);
+
+        public TabPagerAdapter(i_2 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        /**
+         * Must not exceed the lengths of tabIcons and tabTitles, which setupTabs indexes by
+         * position.
+         */
+        public int c() {
+            return 3;
+        }
+    }
+}

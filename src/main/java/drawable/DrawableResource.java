@@ -1,0 +1,56 @@
+package drawable;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import animated.AnimatedDrawable;
+import engine.Preparable;
+import engine.Resource;
+
+import util.Checks;
+
+/**
+ * Wraps a single non-null drawable as a resource. get() and prepare() both act on that drawable.
+ */
+public abstract class DrawableResource<T extends Drawable> implements Resource, Preparable {
+    public final T drawable;
+
+    public DrawableResource(T drawable) {
+        Checks.checkNotNull(drawable, "Argument must not be null");
+        this.drawable = drawable;
+    }
+
+    @Override
+    @NonNull
+    public T get() {
+        // A constant state lets each caller get its own drawable instance, so state changes on one
+        // do not reach the others. Without one, the shared drawable itself is returned.
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        if (constantState == null) {
+            return drawable;
+        } else {
+            return (T) constantState.newDrawable();
+        }
+    }
+
+    @Override
+    public void prepare() {
+        // Only bitmap and animated drawables have a bitmap to prepare ahead of drawing. All other
+        // drawables are left as they are.
+        T current = drawable;
+        Bitmap bitmap;
+        if (current instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) current;
+            bitmap = bitmapDrawable.getBitmap();
+        } else if (current instanceof AnimatedDrawable) {
+            AnimatedDrawable sequenceDrawable = (AnimatedDrawable) current;
+            bitmap = sequenceDrawable.getFrameBitmap();
+        } else {
+            return;
+        }
+        bitmap.prepareToDraw();
+    }
+}

@@ -1,0 +1,39 @@
+package m2;
+
+import c2.w_2;
+
+import java.io.File;
+
+import u0.z_2;
+
+/**
+ * Holds one non-null File and hands it back from get.
+ */
+public class b implements w_2 {
+    public final Object b;
+
+    public b(File file) {
+        z_2.o(file, "Argument must not be null");
+        this.b = file;
+    }
+
+    @Override
+    public Class b() {
+        return b.getClass();
+    }
+
+    @Override
+    public final Object get() {
+        return b;
+    }
+
+    @Override
+    public final int a() {
+        return 1;
+    }
+
+    @Override
+    public void c() {
+    }
+
+}
