@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * The app's outlined string helpers.
+ */
+public class StringUtils {
+}
