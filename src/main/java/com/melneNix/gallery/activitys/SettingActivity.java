@@ -13,7 +13,7 @@ import com.melneNix.gallery.R;
 
 import e.h_2;
 
-import app.gallery.PreferenceHelper;
+import app.gallery.AlbumStore;
 
 // Class is using for user setting .
 public class SettingActivity extends h_2 {
@@ -45,7 +45,7 @@ public class SettingActivity extends h_2 {
         this.hidePhotoLayout = (LinearLayout) findViewById(R.id.hidePhotoLayout);
         this.forgetPasswordLayout = (LinearLayout) findViewById(R.id.forgetPasswordLayout);
         // The icon reflects the stored value when the screen opens.
-        this.galleryLockEnabled = PreferenceHelper.getBooleanPref(this, "galleryLock");
+        this.galleryLockEnabled = AlbumStore.getBooleanPref(this, "galleryLock");
         if (this.galleryLockEnabled) {
             this.lockSwitch.setImageResource(R.drawable.ic_lock_on);
         } else {
@@ -63,7 +63,7 @@ public class SettingActivity extends h_2 {
                     SettingActivity.this.galleryLockEnabled = true;
                     SettingActivity.this.lockSwitch.setImageResource(R.drawable.ic_lock_on);
                 }
-                PreferenceHelper.putBooleanPref(SettingActivity.this, "galleryLock", SettingActivity.this.galleryLockEnabled);
+                AlbumStore.putBooleanPref(SettingActivity.this, "galleryLock", SettingActivity.this.galleryLockEnabled);
             }
         });
 
