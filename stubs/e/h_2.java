@@ -27,6 +27,11 @@ public class h_2 extends Activity {
         return getActionBar() == null ? null : new e.a(getActionBar());
     }
 
+    /** getSupportFragmentManager(), handing on to the framework FragmentManager */
+    public n0.i_2 m() {
+        return new n0.i_2(getFragmentManager());
+    }
+
     public ActionMode startSupportActionMode(ActionMode.Callback callback) {
         return ActionMode.start(this, callback);
     }
