@@ -4,6 +4,10 @@ package u0;
 
 import android.content.Context;
 
+import com.andrognito.patternlockview.PatternLockView;
+
+import java.util.List;
+
 public class z_2 {
 
     /** Reads an int from the "photgallerydb" preferences, def when it is not set. */
@@ -14,5 +18,17 @@ public class z_2 {
     /** Stores an int in the "photgallerydb" preferences. */
     public static void e(Context context, String key, int value) {
         context.getSharedPreferences("photgallerydb", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    /** PatternLockUtils.patternToString: each dot as its index (row * dot count + column). */
+    public static String j0(PatternLockView view, List<PatternLockView.Dot> pattern) {
+        if (pattern == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (PatternLockView.Dot dot : pattern) {
+            builder.append(dot.getRow() * view.getDotCount() + dot.getColumn());
+        }
+        return builder.toString();
     }
 }
