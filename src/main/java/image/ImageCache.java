@@ -16,4 +16,7 @@ public class ImageCache {
 
     /** The file MainEditActivity saved it to, shared by ActShareImage. */
     public static String outputPath;
+
+    /** The privacy-policy page WebActivity shows: a plain page shipped in the app's assets. */
+    public static String privacyPolicyUrl = "file:///android_asset/privacy_policy.html";
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.melneNix.gallery.R;
 
-import common.ImageCache;
+import image.ImageCache;
 import e.h_2;
 
 public class WebActivity extends h_2 {
