@@ -23,10 +23,10 @@ public class AnswerCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Lower-cased to match how HintAnswerClickListener stored the answer.
-        String text = activity.answerInput.getText().toString().toLowerCase();
+        String text = activity.nameInput.getText().toString().toLowerCase();
         String answer = AlbumStore.getStringPref(activity, "ANS");
         if (text.matches("")) {
-            activity.answerInput.setError("Enter Your answer");
+            activity.nameInput.setError("Enter Your answer");
             Toast.makeText(activity, "Enter your Hint  ", Toast.LENGTH_SHORT).show();
         } else if (text.equals(answer)) {
             Intent pIntent = new Intent(activity, PatternLockActivity.class);

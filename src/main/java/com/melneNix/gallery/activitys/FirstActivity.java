@@ -22,10 +22,10 @@ import listeners.ItemSelectionListener;
  */
 public class FirstActivity extends h_2 {
 
-    public TextInputEditText securityAnswer;
+    public TextInputEditText answerInput;
     public ImageView submitButton;
     public Spinner questionSpinner;
-    public String answer;
+    public String answerText;
     public Toolbar toolbar;
 
     @Override
@@ -43,11 +43,11 @@ public class FirstActivity extends h_2 {
         r().o(false);
 
         questionSpinner = findViewById(R.id.spinner);
-        securityAnswer = findViewById(R.id.security_ans);
+        answerInput = findViewById(R.id.security_ans);
         submitButton = findViewById(R.id.submit);
         // Read once during onCreate, before the user types, and lowercased. Later edits to the
         // field do not update this value.
-        answer = securityAnswer.getText().toString().toLowerCase();
+        answerText = answerInput.getText().toString().toLowerCase();
 
         // Spinner positions 0 to 4 follow this order. Leading spaces are part of the shown text.
         String[] questions = new String[]{

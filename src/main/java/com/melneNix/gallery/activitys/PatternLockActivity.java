@@ -18,7 +18,7 @@ import e.h_2;
 import listeners.FpasswordNavigationListener;
 import listeners.PatternCompleteListener;
 
-import app.gallery.PreferenceHelper;
+import app.gallery.AlbumStore;
 import app.security.PatternPreferences;
 
 // Activity is used for pattern lock.
@@ -38,10 +38,10 @@ public class PatternLockActivity extends h_2 {
         super.onResume();
         // Without a stored "ANS" value the user is sent to FirstActivity, and the return skips all
         // view setup.
-        if (PreferenceHelper.getStringPref(this, "ANS") == null) {
+        if (AlbumStore.getStringPref(this, "ANS") == null) {
             startActivity(new Intent(this, FirstActivity.class));
             finish();
-            PreferenceHelper.putBooleanPref(this, "isfirstRun", false);
+            AlbumStore.putBooleanPref(this, "isfirstRun", false);
             return;
         }
 
