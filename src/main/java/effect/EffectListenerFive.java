@@ -1,0 +1,27 @@
+package effect;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import com.melneNix.gallery.activitys.MainEditActivity;
+
+import blend.EffectHelper;
+
+/**
+ * Blend item 12: cream highlights: no channel rises above a cream.
+ * It starts from the unedited photo, so it replaces any earlier effect.
+ */
+public class EffectListenerFive implements View.OnClickListener {
+    public final MainEditActivity activity;
+
+    public EffectListenerFive(MainEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EffectHelper helper = activity.getSharedHelper();
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFFF0E0C0}, PorterDuff.Mode.DARKEN));
+    }
+}
