@@ -44,9 +44,11 @@ public class RecyclerTouchHandler implements RecyclerView.OnItemTouchListener {
         return false;
     }
 
+    @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
+    @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
