@@ -1,0 +1,18 @@
+// Stand-in for the ads SDK's internal AdLoader-builder creator (minified x4.fl2).
+package x4;
+
+import android.content.Context;
+
+public class fl2 {
+
+    private final String adUnitId;
+
+    public fl2(zk2 client, Context context, String adUnitId, cb adapterCreator) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Makes the AdLoader builder (an x4.tl2). */
+    public Object b(Context context, boolean remote) {
+        return new tl2(adUnitId);
+    }
+}

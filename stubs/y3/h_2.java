@@ -1,0 +1,26 @@
+// Stand-in for com.google.android.gms.ads.AdView (minified y3.h_2): a plain layout; no network, so a load
+// brings no ad and the view stays empty.
+package y3;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class h_2 extends FrameLayout {
+
+    private String adUnitId;
+
+    public h_2(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** loadAd: ends with no fill, the view stays empty. */
+    public void a(AdRequest request) {
+        removeAllViews();
+    }
+}
