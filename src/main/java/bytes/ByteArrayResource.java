@@ -1,6 +1,6 @@
 package bytes;
 
-import c2.w_2;
+import engine.Resource;
 
 import u0.z_2;
 
@@ -8,7 +8,7 @@ import u0.z_2;
  * Holds the caller's array as-is, so later writes to that array show through get() and the
  * reported length.
  */
-public class ByteArrayResource implements w_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
     public ByteArrayResource(byte[] data) {
         z_2.o(data, "Argument must not be null");
@@ -21,12 +21,12 @@ public class ByteArrayResource implements w_2<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return data.length;
     }
 
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -34,7 +34,7 @@ public class ByteArrayResource implements w_2<byte[]> {
      * Empty because this class holds nothing that needs freeing.
      */
     @Override
-    public void c() {
+    public void recycle() {
 
     }
 }

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import animated.AnimatedDrawable;
+import gif.GifDrawable;
 import engine.Preparable;
 import engine.Resource;
 
-import util.Checks;
+import u0.z_2;
 
 /**
  * Wraps a single non-null drawable as a resource. get() and prepare() both act on that drawable.
@@ -19,7 +19,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     public final T drawable;
 
     public DrawableResource(T drawable) {
-        Checks.checkNotNull(drawable, "Argument must not be null");
+        z_2.o(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 
@@ -45,8 +45,8 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
         if (current instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) current;
             bitmap = bitmapDrawable.getBitmap();
-        } else if (current instanceof AnimatedDrawable) {
-            AnimatedDrawable sequenceDrawable = (AnimatedDrawable) current;
+        } else if (current instanceof GifDrawable) {
+            GifDrawable sequenceDrawable = (GifDrawable) current;
             bitmap = sequenceDrawable.getFrameBitmap();
         } else {
             return;

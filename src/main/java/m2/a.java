@@ -1,7 +1,7 @@
 package m2;
 
-import c2.w_2;
-import z1.o_2;
+import engine.Resource;
+import load.Options;
 import z1.q_2;
 
 import java.io.File;
@@ -13,12 +13,12 @@ public class a implements q_2 {
     public a() {}
 
     @Override
-    public w_2 a(Object source, int width, int height, o_2 options) {
+    public Resource a(Object source, int width, int height, Options options) {
         return new b((File) source);
     }
 
     @Override
-    public boolean b(Object source, o_2 options) {
+    public boolean b(Object source, Options options) {
         return true;
     }
 }

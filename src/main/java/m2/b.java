@@ -1,6 +1,6 @@
 package m2;
 
-import c2.w_2;
+import engine.Resource;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ import u0.z_2;
 /**
  * Holds one non-null File and hands it back from get.
  */
-public class b implements w_2 {
+public class b implements Resource {
     public final Object b;
 
     public b(File file) {
@@ -18,7 +18,7 @@ public class b implements w_2 {
     }
 
     @Override
-    public Class b() {
+    public Class getResourceClass() {
         return b.getClass();
     }
 
@@ -28,12 +28,12 @@ public class b implements w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public void c() {
+    public void recycle() {
     }
 
 }

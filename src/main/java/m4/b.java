@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import u0.z_2;
 
-import y3.c_2;
+import com.google.android.gms.ads.AdListener;
 import y3.f_2;
 
 /**
@@ -57,7 +57,7 @@ public final class b extends ViewGroup {
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    public final void setAdListener(c_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         throw null;
     }
 
@@ -77,12 +77,17 @@ public final class b extends ViewGroup {
         throw null;
     }
 
-    public final c_2 getAdListener() {
+    public final AdListener getAdListener() {
         throw null;
     }
 
     protected b() {
         // Passes a null Context to ViewGroup.
         super(null);
+    }
+
+    /** The view on a real context (the no-argument one above cannot be built: View needs a Context). */
+    protected b(Context context) {
+        super(context);
     }
 }

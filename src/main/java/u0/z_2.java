@@ -3,6 +3,7 @@
 package u0;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.andrognito.patternlockview.PatternLockView;
 
@@ -30,5 +31,23 @@ public class z_2 {
             builder.append(dot.getRow() * view.getDotCount() + dot.getColumn());
         }
         return builder.toString();
+    }
+
+    /** Not-null check: returns the object, or throws a NullPointerException with the message. */
+    public static <T> T o(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+
+    /** Not-null check without a message of its own. */
+    public static <T> T p(T reference) {
+        return o(reference, "null reference");
+    }
+
+    /** Error log of the ads code. */
+    public static void c3(String message, Throwable throwable) {
+        Log.e("Ads", message, throwable);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import bitmap.BitmapDrawableResource;
 
-import common.AppUtils;
+import u0.z_2;
 
 import engine.Resource;
 
@@ -20,7 +20,7 @@ public class BitmapDrawableTranscoder implements ResourceEncoder<Bitmap, BitmapD
     public final Resources resources;
 
     public BitmapDrawableTranscoder(Resources resources) {
-        AppUtils.checkNotNull(resources, "Argument must not be null");
+        z_2.o(resources, "Argument must not be null");
         this.resources = resources;
     }
 
