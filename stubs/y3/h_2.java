@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 public class h_2 extends FrameLayout {
 
     private String adUnitId;
+    private f_2 adSize;
 
     public h_2(Context context) {
         super(context);
@@ -17,6 +18,10 @@ public class h_2 extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(f_2 adSize) {
+        this.adSize = adSize;
     }
 
     /** loadAd: ends with no fill, the view stays empty. */
