@@ -3,6 +3,7 @@ package com.melneNix.gallery.libs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,6 +34,8 @@ import app.crash.CrashReporter;
 import app.renvanex.InvalidateListener;
 import app.renvanex.RevealOverlayListener;
 import app.renvanex.RevealRadiusResetListener;
+import com.melneNix.gallery.R;
+import com.melneNix.gallery.customclasses.CustomTextview;
 import composition.Composition;
 import drawable.DrawableLoader;
 import drawable.SizedDrawableResource;
@@ -48,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -236,5 +241,17 @@ public class LibraryPiecesTest {
         assertEquals(null, overlays.get(1));
         assertSame(info, setInfos.get(0));
         assertEquals(Float.MAX_VALUE, info.c, 0f);
+    }
+
+    @Test
+    public void customTextviewTakesTheNamedFontFromAssets() {
+        CustomTextview plain = new CustomTextview(context, Robolectric.buildAttributeSet().build());
+        CustomTextview titled = new CustomTextview(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.customFont, "Montserrat-SemiBold.otf").build());
+        CustomTextview missing = new CustomTextview(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.customFont, "nothing.ttf").build());
+        Typeface font = titled.getTypeface();
+        assertNotEquals(plain.getTypeface(), font);
+        assertEquals(plain.getTypeface(), missing.getTypeface());
     }
 }
