@@ -210,12 +210,19 @@ public class ViewPager extends ViewGroup {
         }
         adapter.finishUpdate(this);
         if (needPopulate) {
+            boolean selected = newCurItem != curItem;
             if (firstLayout) {
                 curItem = newCurItem;
             } else {
                 curItem = newCurItem;
                 populate();
                 scrollTo(curItem * pageWidth(), 0);
+            }
+            if (selected) {
+                // The shown page moved (e.g. the current one was removed): it is the selected page now.
+                for (i_2 listener : new ArrayList<>(listeners)) {
+                    listener.c(curItem);
+                }
             }
             requestLayout();
         }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +25,8 @@ public class UCropActivity extends Activity {
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + input);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             setResult(RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));

@@ -354,7 +354,7 @@ public class PhotoAlbumService extends Service {
 
 
 
-    public int getMediaType(File f) {
+    public static int getMediaType(File f) {
 
 
         // The suffix match is case-sensitive. "a.jpg" gives 0 (image) and "a.mp4" gives 1 (video).
