@@ -1,5 +1,6 @@
 package listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.melneNix.gallery.activitys.MainActivity;
 
 import util.StringUtils;
@@ -7,7 +8,7 @@ import util.StringUtils;
 /**
  * Ad load failure callback. It only passes the error code to StringUtils.o.
  */
-public class AdFailedListener extends y3.c_2 {
+public class AdFailedListener extends AdListener {
     public final MainActivity activity;
 
     public AdFailedListener(MainActivity activity) {
@@ -15,7 +16,7 @@ public class AdFailedListener extends y3.c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         StringUtils.o("ad", errorCode, "adfail");
     }
 }

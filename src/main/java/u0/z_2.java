@@ -50,4 +50,24 @@ public class z_2 {
     public static void c3(String message, Throwable throwable) {
         Log.e("Ads", message, throwable);
     }
+
+    /** Reads a String from the "photgallerydb" preferences, def when it is not set. */
+    public static String c(Context context, String key, String def) {
+        return context.getSharedPreferences("photgallerydb", Context.MODE_PRIVATE).getString(key, def);
+    }
+
+    /** The app's event bus, made on first use. */
+    public static d6.b f;
+
+    /** Not-null check of the ads code: throws a NullPointerException with the message. */
+    public static void n(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    /** Warning log of the ads code. */
+    public static void g3(String message, Throwable throwable) {
+        Log.w("Ads", message, throwable);
+    }
 }

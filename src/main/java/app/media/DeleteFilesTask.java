@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.gallery.album.AlbumDeleteCallback;
-import app.gallery.album.FolderAdapter;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 
@@ -50,12 +50,14 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         if (itemsByKey != null && itemsByKey.size() > 0) {
             if (paths != null && paths.size() > 0) {
-                // The folder comes from the first item stored under the first path key; a missing
-                // or empty list there throws.
-                String key = paths.get(0);
-                ArrayList<MediaItem> pics = itemsByKey.get(key);
-                String folderPath = pics.get(0).folderPath;
-                for (int i = 0; i < paths.size(); i++) {
+                // Each selected key in turn; the keys are copied first because processed keys are
+                // removed from paths. The folder comes from the first item stored under the key; a
+                // missing or empty list there throws.
+                ArrayList<String> keys = new ArrayList<>(paths);
+                for (int i = 0; i < keys.size(); i++) {
+                    String key = keys.get(i);
+                    ArrayList<MediaItem> pics = itemsByKey.get(key);
+                    String folderPath = pics.get(0).folderPath;
                     File dir = new File(folderPath);
                     if (dir.isDirectory()) {
                         String[] children = dir.list();
@@ -137,13 +139,13 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
             AlbumDeleteCallback c = (AlbumDeleteCallback) listener;
             // Folder names are rebuilt from the static folderPhotos map, and selection is reset
             // before re-sorting.
-            c.adapter.folderNames = FolderAdapter.folderPhotos.keySet().
-                    toArray(new String[FolderAdapter.folderPhotos.size()]);
+            c.adapter.folderNames = AlbumAdapter.folderPhotos.keySet().
+                    toArray(new String[AlbumAdapter.folderPhotos.size()]);
             c.adapter.selectionMode = false;
             c.adapter.selectedFolders = new ArrayList<>();
             c.adapter.selectedFolders.clear();
-            if(FolderAdapter.actionMode != null) {
-                FolderAdapter.actionMode.c();
+            if(AlbumAdapter.actionMode != null) {
+                AlbumAdapter.actionMode.finish();
             }
             c.adapter.sortFolders();
         }

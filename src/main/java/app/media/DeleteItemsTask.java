@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.gallery.album.FolderAdapter;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 
@@ -107,8 +107,8 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
                     try {
                         MediaItem item = new MediaItem();
                         item.filePath = file.getAbsolutePath();
-                        if(FolderAdapter.folderPhotos.containsKey(key)) {
-                            ArrayList<MediaItem> fPics = FolderAdapter.folderPhotos.get(key);
+                        if(AlbumAdapter.folderPhotos.containsKey(key)) {
+                            ArrayList<MediaItem> fPics = AlbumAdapter.folderPhotos.get(key);
                             if(fPics.contains(item)) {
                                 fPics.remove(item);
                             }

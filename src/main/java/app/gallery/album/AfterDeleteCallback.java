@@ -12,10 +12,10 @@ import app.media.MediaItem;
 
 public class AfterDeleteCallback implements DeleteItemsTask.Messenger {
 
-    public final InnerPhotoAdapter adapter;
+    public final InnerAlbumAdapter adapter;
 
 
-    public AfterDeleteCallback(InnerPhotoAdapter adapter) {
+    public AfterDeleteCallback(InnerAlbumAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -26,14 +26,14 @@ public class AfterDeleteCallback implements DeleteItemsTask.Messenger {
         adapter.selectedItems = new ArrayList<MediaItem>();
         adapter.selectedItems.clear();
         if (adapter.actionMode != null)
-            adapter.actionMode.c();
+            adapter.actionMode.finish();
 
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
         // Marks the album list for a reload, since its folder contents may have changed.
         AlbumFragment.needsRefresh = true;
         if (adapter.items.size() == 0) {
 
-            InnerPhotoAlubActivity.x.setVisibility(View.VISIBLE);
+            InnerPhotoAlubActivity.noItemFoundLayout.setVisibility(View.VISIBLE);
         }
         // Always returns null.
         return null;

@@ -7,6 +7,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+
 import app.media.DeleteFilesTask;
 
 import com.melneNix.gallery.R;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 /**
  * Handles the folder selection menu: delete and select-all. Any other id returns false.
  */
-public class AlbumActionCallback implements i.a.a_2 {
+public class AlbumActionCallback implements ActionMode.Callback {
 
     public final AlbumAdapter adapter;
 
@@ -25,20 +27,20 @@ public class AlbumActionCallback implements i.a.a_2 {
         this.adapter = adapter;
     }
     @Override
-    public boolean a(i.a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean d(i.a mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
-        MenuInflater inflater = mode.f();
+        MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.photoalbum_longpress_menu, menu);
         return true;
     }
 
     @Override
-    public boolean c(i.a mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.ic_delete) {
 
@@ -87,21 +89,21 @@ public class AlbumActionCallback implements i.a.a_2 {
                     adapter.selectedFolders.clear();
                     adapter.selectedFolders.addAll(Arrays.asList(adapter.folderNames));
 
-                    adapter.a_4.a();
+                    adapter.notifyDataSetChanged();
                 }
 
             } else {
                 adapter.selectAll = true;
                 item.setIcon(adapter.activity.getResources().getDrawable(R.mipmap.ic_unselectall));
-                // A null selection skips the clearing, the redraw and the actionMode.c() call.
+                // A null selection skips the clearing, the redraw and the actionMode.finish() call.
                 if (adapter.selectedFolders != null) {
                     adapter.selectedFolders = new ArrayList<>();
                     adapter.selectedFolders.clear();
 
                     if (AlbumAdapter.actionMode != null)
-                        AlbumAdapter.actionMode.c();
+                        AlbumAdapter.actionMode.finish();
 
-                    adapter.a_4.a();
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -113,11 +115,11 @@ public class AlbumActionCallback implements i.a.a_2 {
 
 
     @Override
-    public void b(i.a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // The selection is replaced with a new empty list, not cleared in place.
         adapter.selectedFolders = new ArrayList<>();
         adapter.selectionMode = false;
         AlbumAdapter.actionMode = null;
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,6 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+
 import androidx.core.content.FileProvider;
 
 import app.media.DeleteItemsTask;
@@ -25,11 +27,11 @@ import java.util.Iterator;
  * Menu handler for PhotoAdapter2's selection mode. It handles select-all, share, unhide and
  * delete; cut and copy are hidden in d().
  */
-public class AlbumActionCallback2 implements i.a.a_2 {
+public class AlbumActionCallback2 implements ActionMode.Callback {
     public final PhotoAdapter2 adapter;
 
     @Override
-    public boolean c(i.a action_mode, MenuItem menu_item) {
+    public boolean onActionItemClicked(ActionMode action_mode, MenuItem menu_item) {
         switch (menu_item.getItemId()) {
             case R.id.ic_selectall:
                 PhotoAdapter2 photoAdapter2 = this.adapter;
@@ -43,7 +45,7 @@ public class AlbumActionCallback2 implements i.a.a_2 {
                     if (photoAdapter2.items != null && photoAdapter2.items.size() > 0) {
                         (photoAdapter2.selectedItems = new ArrayList<>()).clear();
                         photoAdapter2.selectedItems.addAll(photoAdapter2.items);
-                        photoAdapter2.a_4.a();
+                        photoAdapter2.notifyDataSetChanged();
                     }
                 } else {
                     photoAdapter2.selectAllOn = true;
@@ -53,9 +55,9 @@ public class AlbumActionCallback2 implements i.a.a_2 {
                     if (photoAdapter2.selectedItems != null) {
                         (photoAdapter2.selectedItems = new ArrayList<>()).clear();
                         if (photoAdapter2.actionMode != null) {
-                            photoAdapter2.actionMode.c();
+                            photoAdapter2.actionMode.finish();
                         }
-                        photoAdapter2.a_4.a();
+                        photoAdapter2.notifyDataSetChanged();
                     }
                 }
                 return true;
@@ -141,7 +143,7 @@ public class AlbumActionCallback2 implements i.a.a_2 {
     }
 
     @Override
-    public boolean a(i.a action_mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode action_mode, Menu menu) {
         return false;
     }
 
@@ -150,7 +152,7 @@ public class AlbumActionCallback2 implements i.a.a_2 {
      * leaves selectedItems as it is.
      */
     @Override
-    public void b(i.a action_mode) {
+    public void onDestroyActionMode(ActionMode action_mode) {
         PhotoAdapter2 target = this.adapter;
         target.inSelectionMode = false;
         target.actionMode = null;
@@ -160,8 +162,8 @@ public class AlbumActionCallback2 implements i.a.a_2 {
      * ic_copy and ic_cut have no case in c(), so they are hidden here.
      */
     @Override
-    public boolean d(i.a action_mode, Menu menu) {
-        action_mode.f().inflate(R.menu.inner_photoalbum_longpress_menu, menu);
+    public boolean onCreateActionMode(ActionMode action_mode, Menu menu) {
+        action_mode.getMenuInflater().inflate(R.menu.inner_photoalbum_longpress_menu, menu);
         menu.findItem(R.id.ic_copy).setVisible(false);
         menu.findItem(R.id.ic_cut).setVisible(false);
         return true;

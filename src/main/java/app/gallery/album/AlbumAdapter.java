@@ -9,7 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.media.ItemInfo;
 import app.media.MediaItem;
@@ -25,7 +29,7 @@ import java.util.HashMap;
  * Grid of album folders. folderNames holds the keys of the static folderPhotos map in display
  * order.
  */
-public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder> implements y2.i_2 {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements y2.i_2 {
 
     /**
      * This map is static, so every adapter instance shares it. setFolders replaces it.
@@ -33,8 +37,8 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
     public static HashMap<String, ArrayList<MediaItem>> folderPhotos;
     public Activity activity;
     public boolean selectionMode = false, selectAll = true;
-    public i.a.a_2 actionCallback;
-    public static i.a actionMode;
+    public ActionMode.Callback actionCallback;
+    public static ActionMode actionMode;
     public String[] folderNames;
     public ArrayList<String> selectedFolders = new ArrayList<>();
 
@@ -45,12 +49,12 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
     }
 
     @Override
-    public AlbumViewHolder d(@NonNull ViewGroup viewGroup, int position) {
+    public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
         return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_photoalbum, viewGroup, false));
     }
 
     @Override
-    public void c(@NonNull AlbumViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
 
         // Positions past folderNames are left unbound, and so are folders with no photos.
         if (folderNames != null && folderNames.length > position) {
@@ -70,9 +74,9 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
                 // shows.
                 String path = folderPhotos.get(folderName).get(0).filePath;
 
-                w1.b.e(activity).k(path)
-                        .a(new s2.e_2().h(R.drawable.place_holder))
-                        .v(holder.thumbnail);
+                Glide.with(activity).load(path)
+                        .apply(new RequestOptions().placeholder(R.drawable.place_holder))
+                        .into(holder.thumbnail);
 
                 holder.nameView.setText(folderName);
                 holder.countView.setText(folderPhotos.get(folderName).size() + "");
@@ -107,7 +111,7 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
                     Arrays.sort(folderNames, Collections.reverseOrder());
                 }
 
-                a_4.a();
+                notifyDataSetChanged();
 
             } else {
                 // Any exception while sorting by count is swallowed, and the redraw after it is
@@ -135,7 +139,7 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
                         }
                     }
 
-                    a_4.a();
+                    notifyDataSetChanged();
 
                 } catch (Exception ignored) {
                 }
@@ -145,7 +149,7 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
     }
 
 
-    public class AlbumViewHolder extends RecyclerView.z_2 {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout folderLayout;
         public ImageView thumbnail;
@@ -178,7 +182,7 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count comes from the map, not folderNames. After setFolders both have the same size.
         if (folderPhotos != null && folderPhotos.size() > 0) {
             return folderPhotos.size();
@@ -222,7 +226,7 @@ public class AlbumAdapter extends RecyclerView.e_2<AlbumAdapter.AlbumViewHolder>
             // actionMode is null this throws, and the catch below handles it.
             if (selectedFolders != null && selectedFolders.size() <= 0) {
                 selectionMode = false;
-                actionMode.c();
+                actionMode.finish();
             }
         } catch (Exception e) {
             // Errors, such as a position past the end of folderNames, are only printed.

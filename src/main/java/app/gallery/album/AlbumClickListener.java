@@ -9,12 +9,12 @@ import com.melneNix.gallery.activitys.InnerPhotoAlubActivity;
  * The position and album name are fixed when the listener is created.
  */
 public class AlbumClickListener implements View.OnClickListener {
-    public final FolderAdapter adapter;
+    public final AlbumAdapter adapter;
     public final String albumName;
-    public final FolderAdapter.FolderViewHolder holder;
+    public final AlbumAdapter.AlbumViewHolder holder;
     public final int position;
 
-    public AlbumClickListener(FolderAdapter folderAdapter, FolderAdapter.FolderViewHolder folderViewHolder, int i, String str) {
+    public AlbumClickListener(AlbumAdapter folderAdapter, AlbumAdapter.AlbumViewHolder folderViewHolder, int i, String str) {
         this.adapter = folderAdapter;
         this.holder = folderViewHolder;
         this.position = i;
@@ -30,7 +30,7 @@ public class AlbumClickListener implements View.OnClickListener {
             this.adapter.toggleSelection(this.holder, this.position);
             return;
         }
-        InnerPhotoAlubActivity.photoList = FolderAdapter.folderPhotos.get(this.albumName);
+        InnerPhotoAlubActivity.photoItems = AlbumAdapter.folderPhotos.get(this.albumName);
         this.adapter.activity.startActivity(new Intent(this.adapter.activity, InnerPhotoAlubActivity.class));
     }
 }

@@ -1,8 +1,10 @@
 package app.gallery.album;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import android.util.Log;
 
-public class BannerAdListener extends y3.c_2 {
+public class BannerAdListener extends AdListener {
 
     public final MediaAdapter.MediaViewHolder owner;
 
@@ -13,25 +15,25 @@ public class BannerAdListener extends y3.c_2 {
 
 
     @Override
-    public void g() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
         Log.e("ads", "onAdFailedToLoad: " + errorCode);
 
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
     }
 
 
     @Override
-    public void b() {
-        owner.interstitialAd.b(new y3.e_2.a()
-                .a());
+    public void onAdClosed() {
+        owner.interstitialAd.loadAd(new AdRequest.Builder()
+                .build());
 
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
             if (MediaAdapter.actionMode != null) {
                 MediaAdapter.actionMode.finish();
             }
-            this.adapter.a_4.a();
+            this.adapter.notifyDataSetChanged();
             return null;
         }
     }

@@ -7,7 +7,7 @@ import app.media.MediaItem;
 public class DateComparator implements Comparator {
 
 
-    public DateComparator(InnerPhotoAdapter innerPhotoAdapter) {
+    public DateComparator(InnerAlbumAdapter innerPhotoAdapter) {
     }
 
     @Override

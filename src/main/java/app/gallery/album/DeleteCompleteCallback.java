@@ -3,6 +3,8 @@ package app.gallery.album;
 import app.gallery.ui.AlbumFragment;
 import app.media.DeleteItemsTask;
 
+import androidx.appcompat.view.ActionMode;
+
 import java.util.ArrayList;
 
 /**
@@ -21,12 +23,12 @@ public class DeleteCompleteCallback implements DeleteItemsTask.Messenger {
         target.inSelectionMode = false;
         target.selectedItems = new ArrayList<>();
         this.adapter.selectedItems.clear();
-        i.a mode = this.adapter.actionMode;
+        ActionMode mode = this.adapter.actionMode;
         if (mode != null) {
-            mode.c();
+            mode.finish();
         }
 
-        this.adapter.a_4.a();
+        this.adapter.notifyDataSetChanged();
         AlbumFragment.needsRefresh = true;
         return null;
     }

@@ -29,7 +29,7 @@ public class FolderLongClickListener implements View.OnLongClickListener {
         adapter.toggleSelection(holder, position);
         adapter.selectionMode = true;
         // Start the action mode for the selection
-        AlbumAdapter.actionMode = ((MainActivity) adapter.activity).v(adapter.actionCallback);
+        AlbumAdapter.actionMode = ((MainActivity) adapter.activity).startSupportActionMode(adapter.actionCallback);
         return true;
     }
 }

@@ -335,7 +335,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
             activity.runOnUiThread(new DismissProgressRunnable(this));
             // Once every item has been moved, the album shows its empty view.
             if (items.size() == 0) {
-                InnerPhotoAlubActivity.emptyView.setVisibility(View.VISIBLE);
+                InnerPhotoAlubActivity.noItemFoundLayout.setVisibility(View.VISIBLE);
             }
 
         }

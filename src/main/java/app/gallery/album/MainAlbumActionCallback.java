@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+
 import androidx.core.content.FileProvider;
 
 import app.gallery.AlbumStore;
@@ -26,7 +28,7 @@ import java.util.Iterator;
  * Menu handler for PhotoAdapter's long-press selection mode. All state it changes lives on the
  * owner adapter or in PhotoAdapter's static fields.
  */
-public class MainAlbumActionCallback implements i.a.a_2 {
+public class MainAlbumActionCallback implements ActionMode.Callback {
     public final PhotoAdapter owner;
 
     /**
@@ -34,7 +36,7 @@ public class MainAlbumActionCallback implements i.a.a_2 {
      * only shows a toast, and false for any other id.
      */
     @Override
-    public boolean c(i.a action_mode, MenuItem menu_item) {
+    public boolean onActionItemClicked(ActionMode action_mode, MenuItem menu_item) {
         switch (menu_item.getItemId()) {
             case R.id.ic_selectall:
                 PhotoAdapter photoAdapter = this.owner;
@@ -50,7 +52,7 @@ public class MainAlbumActionCallback implements i.a.a_2 {
                     if (PhotoAdapter.photos != null && PhotoAdapter.photos.size() > 0) {
                         (photoAdapter.selectedItems = new ArrayList<>()).clear();
                         photoAdapter.selectedItems.addAll(PhotoAdapter.photos);
-                        photoAdapter.a_4.a();
+                        photoAdapter.notifyDataSetChanged();
                     }
                 } else {
                     photoAdapter.selectAllPending = true;
@@ -169,7 +171,7 @@ public class MainAlbumActionCallback implements i.a.a_2 {
      * Returns false, so the menu is left unchanged.
      */
     @Override
-    public boolean a(i.a action_mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode action_mode, Menu menu) {
         return false;
     }
 
@@ -178,7 +180,7 @@ public class MainAlbumActionCallback implements i.a.a_2 {
      * PhotoAdapter.actionMode is static and shared by every instance, so it is nulled here.
      */
     @Override
-    public void b(i.a action_mode) {
+    public void onDestroyActionMode(ActionMode action_mode) {
         PhotoAdapter target = this.owner;
         target.selecting = false;
         target.clearSelection();
@@ -189,8 +191,8 @@ public class MainAlbumActionCallback implements i.a.a_2 {
      * Inflates the full long-press menu, cut and copy included, and returns true.
      */
     @Override
-    public boolean d(i.a action_mode, Menu menu) {
-        action_mode.f().inflate(R.menu.inner_photoalbum_longpress_menu, menu);
+    public boolean onCreateActionMode(ActionMode action_mode, Menu menu) {
+        action_mode.getMenuInflater().inflate(R.menu.inner_photoalbum_longpress_menu, menu);
         return true;
     }
 }

@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestBuilder;
-import ads.FullScreenAd;
-import appview.ActionBarMode;
-import engine.CachePolicy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import androidx.appcompat.view.ActionMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.gallery.ui.AlbumFragment;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.MediaItem;
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.gallery.AlbumStore;
 import app.gallery.StorageConfig;
 
@@ -42,9 +42,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Static, so every adapter instance shares one action bar mode.
      */
-    public static ActionBarMode actionMode = null;
+    public static ActionMode actionMode = null;
     public boolean selectionMode = false;
-      public ActionBarMode.Callback actionCallback;
+      public ActionMode.Callback actionCallback;
  
     public boolean visible = true;
     /**
@@ -60,7 +60,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public MediaAdapter(Activity activity) {
         this.activity = activity;
-        this.actionCallback = new InnerAlbumActionCallback(this);
+        this.actionCallback = new SelectionActionCallback(this);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -83,8 +83,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
              RelativeLayout relativeLayout2 = mediaViewHolder.selectionView;
             relativeLayout2.setVisibility(0);
         }
-        ImageLoader.withActivity(this.activity).loadPath(mediaList.get(i).filePath)
-        .apply(((LoadOptions) new LoadOptions().cachePolicy(CachePolicy.DEFAULT))
+        Glide.with(this.activity).load(mediaList.get(i).filePath)
+        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
         .placeholder(R.drawable.place_holder)).into(mediaViewHolder.folderImage);
         // Final copies let the anonymous listener capture the position and holder. The position is
         // fixed at bind time.
@@ -126,7 +126,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 selectionMode = true;
                // The host activity must be MainActivity; any other activity throws
                // ClassCastException here.
-               actionMode = ((MainActivity) activity).startActionBarMode(actionCallback);
+               actionMode = ((MainActivity) activity).startSupportActionMode(actionCallback);
                 return true;
             }
         });
@@ -139,18 +139,18 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public RelativeLayout folderLayout;
         public ImageView folderImage;
         public RelativeLayout selectionView;
-        public FullScreenAd interstitialAd;
+        public InterstitialAd interstitialAd;
 
         public MediaViewHolder(View view) {
             super(view);
             this.folderLayout = (RelativeLayout) view.findViewById(R.id.folder_layout);
             this.folderImage = (ImageView) view.findViewById(R.id.folderImage);
             this.selectionView = (RelativeLayout) view.findViewById(R.id.rlt_selectionview);
-            FullScreenAd ad = new FullScreenAd(MediaAdapter.this.activity);
+            InterstitialAd ad = new InterstitialAd(MediaAdapter.this.activity);
             this.interstitialAd = ad;
             ad.setAdUnitId(MediaAdapter.this.activity.getString(R.string.admob_interstial_full));
             this.interstitialAd.setAdListener(new BannerAdListener(this));
-            this.interstitialAd.loadAd(new AdRequestBuilder.Builder().build());
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -190,7 +190,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (actionMode != null) {
                 actionMode.finish();
             }
-            a_4.a();
+            notifyDataSetChanged();
         }
     }
 
@@ -264,8 +264,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             mediaItem.filePath = file.getAbsolutePath();
                             // The lookup uses a fresh item carrying only the path, so matching
                             // depends on how MediaItem compares.
-                            if (PrivateFolder.videoItems.contains(mediaItem)) {
-                                PrivateFolder.videoItems.remove(mediaItem);
+                            if (MediaAdapter.mediaList.contains(mediaItem)) {
+                                MediaAdapter.mediaList.remove(mediaItem);
                             }
                         }
                         // folderPhotos is keyed by the parent folder's name rather than its path.
@@ -273,8 +273,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         String folderName = file.getParentFile().getName();
                         MediaItem folderItem = new MediaItem();
                         folderItem.filePath = file.getAbsolutePath();
-                        if (FolderAdapter.folderPhotos.containsKey(folderName)) {
-                            ArrayList<MediaItem> folderItems = FolderAdapter.folderPhotos.get(folderName);
+                        if (AlbumAdapter.folderPhotos.containsKey(folderName)) {
+                            ArrayList<MediaItem> folderItems = AlbumAdapter.folderPhotos.get(folderName);
                             if (folderItems.contains(folderItem)) {
                                 folderItems.remove(folderItem);
                             }
@@ -288,10 +288,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (MediaAdapter.actionMode != null) {
                 MediaAdapter.actionMode.finish();
             }
-            MediaAdapter.this.a_4.a();
+            MediaAdapter.this.notifyDataSetChanged();
             // Set so AlbumFragment knows the album data changed.
             AlbumFragment.needsRefresh = true;
-            MediaAdapter.this.activity.runOnUiThread(new DeleteCompleteRunnable(this));
+            MediaAdapter.this.activity.runOnUiThread(new DismissProgressTask(this));
         }
     }
     
@@ -304,7 +304,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         StorageConfig.pendingItems.addAll(selectedItems);
           selectedItems.clear();
         if (StorageConfig.lastName.equalsIgnoreCase("copy")) {
-            a_4.a();
+            notifyDataSetChanged();
         }
         actionMode.finish();
         MainActivity.viewPager.setCurrentItem(0);

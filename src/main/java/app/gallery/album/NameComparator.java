@@ -10,6 +10,6 @@ public class NameComparator implements Comparator{
         return ((String)o1).compareTo((String)o2);
     }
 
-    public NameComparator(FolderAdapter folderAdapter) {
+    public NameComparator(AlbumAdapter folderAdapter) {
     }
 }

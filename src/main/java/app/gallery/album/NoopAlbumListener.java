@@ -1,17 +1,20 @@
 package app.gallery.album;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Only b() does work here. g() and h() are empty overrides.
  */
-public class NoopAlbumListener extends y3.c_2 {
+public class NoopAlbumListener extends AdListener {
     public final PhotoAdapter.PhotoItemHolder owner;
 
     @Override
-    public void g() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
     }
 
     public NoopAlbumListener(PhotoAdapter.PhotoItemHolder owner) {
@@ -19,8 +22,8 @@ public class NoopAlbumListener extends y3.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         // Issue a fresh request on the holder's loader
-        this.owner.adLoader.b(new y3.e_2.a().a());
+        this.owner.adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -23,7 +23,7 @@ public class OrderComparator implements Comparator<ItemInfo> {
         return compare;
     }
 
-    public OrderComparator(FolderAdapter folderAdapter, String order) {
+    public OrderComparator(AlbumAdapter folderAdapter, String order) {
         this.order = order;
     }
 }

@@ -299,8 +299,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         String folderName = f.getParentFile().getName();
                         MediaItem folderItem = new MediaItem();
                         folderItem.filePath = f.getAbsolutePath();
-                        if (AlbumFolders.itemsByFolder.containsKey(folderName)) {
-                            ArrayList<MediaItem> folderItems = AlbumFolders.itemsByFolder.get(folderName);
+                        if (AlbumAdapter.folderPhotos.containsKey(folderName)) {
+                            ArrayList<MediaItem> folderItems = AlbumAdapter.folderPhotos.get(folderName);
                             if (folderItems.contains(folderItem)) {
                                 folderItems.remove(folderItem);
                             }

@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.gallery.AlbumStore;
 import app.media.MediaItem;
@@ -27,9 +30,9 @@ import java.util.ArrayList;
  * mode driven by AlbumActionCallback2.
  */
 @SuppressLint({"WrongConstant"})
-public class PhotoAdapter2 extends RecyclerView.e_2 {
-    public i.a actionMode;
-    public i.a.a_2 actionCallback;
+public class PhotoAdapter2 extends RecyclerView.Adapter {
+    public ActionMode actionMode;
+    public ActionMode.Callback actionCallback;
     public Context context;
     public ArrayList<MediaItem> items;
     public boolean inSelectionMode = false;
@@ -80,9 +83,9 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
             PhotoAdapter2.this.selectedItems = new ArrayList<>();
             PhotoAdapter2.this.selectedItems.clear();
             if (PhotoAdapter2.this.actionMode != null) {
-                PhotoAdapter2.this.actionMode.c();
+                PhotoAdapter2.this.actionMode.finish();
             }
-            PhotoAdapter2.this.a_4.a();
+            PhotoAdapter2.this.notifyDataSetChanged();
             ((Activity) PhotoAdapter2.this.context).runOnUiThread(new DismissTaskProgressRunnable(UnhideTask.this));
         }
 
@@ -103,7 +106,7 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
         // The overlay follows selectedItems.contains, which compares with MediaItem's equals. 8 is
         // View.GONE and 0 is View.VISIBLE.
@@ -112,7 +115,7 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
         } else {
             photoViewHolder.selectOverlay.setVisibility(0);
         }
-        w1.b.f(this.context).k(this.items.get(position).filePath).v(photoViewHolder.thumbnail);
+        Glide.with(this.context).load(this.items.get(position).filePath).into(photoViewHolder.thumbnail);
         photoViewHolder.gridLayout.setVisibility(0);
         try {
             // The label is read as milliseconds. A null subtitle or a non-numeric label throws and
@@ -133,7 +136,7 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new PhotoViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_photo_video_row, parent, false));
     }
@@ -155,7 +158,7 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
             }
             if (this.selectedItems != null && this.selectedItems.size() <= 0) {
                 this.inSelectionMode = false;
-                this.actionMode.c();
+                this.actionMode.finish();
             }
         } catch (Exception e) {
         }
@@ -174,11 +177,11 @@ public class PhotoAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
-    public class PhotoViewHolder extends RecyclerView.z_2 {
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public LinearLayout playTimeLayout;
         public RelativeLayout gridLayout;

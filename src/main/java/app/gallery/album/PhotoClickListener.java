@@ -7,11 +7,11 @@ import com.melneNix.gallery.activitys.SlideShowActivity;
 
 public class PhotoClickListener implements View.OnClickListener {
 
-    public final InnerPhotoAdapter adapter;
-    public final InnerPhotoAdapter.PhotoViewHolder holder;
+    public final InnerAlbumAdapter adapter;
+    public final InnerAlbumAdapter.InnerAlbumHolder holder;
     public final int position;
 
-    public PhotoClickListener(InnerPhotoAdapter adapter, InnerPhotoAdapter.PhotoViewHolder holder, int position) {
+    public PhotoClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -32,8 +32,8 @@ public class PhotoClickListener implements View.OnClickListener {
             SlideShowActivity.currentIndex = p;
             Intent intent = new Intent(adapter.activity, SlideShowActivity.class);
             adapter.activity.startActivity(intent);
-            if (holder.adLoader != null && holder.adLoader.a()) {
-                holder.adLoader.f();
+            if (holder.adLoader != null && holder.adLoader.isLoaded()) {
+                holder.adLoader.show();
             }
         }
     }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import app.media.MediaItem;
 
 public class PhotoLongClickListener implements View.OnLongClickListener {
-    public final InnerPhotoAdapter adapter;
-    public final InnerPhotoAdapter.PhotoViewHolder holder;
+    public final InnerAlbumAdapter adapter;
+    public final InnerAlbumAdapter.InnerAlbumHolder holder;
     public final int position;
 
 
-    public PhotoLongClickListener(InnerPhotoAdapter adapter, InnerPhotoAdapter.PhotoViewHolder holder, int position) {
+    public PhotoLongClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -31,7 +31,7 @@ public class PhotoLongClickListener implements View.OnLongClickListener {
         // its earlier state.
         adapter.selecting = true;
         // Start the action mode for the selection
-        adapter.actionMode = ((InnerPhotoAlubActivity) adapter.activity).v(adapter.actionCallback);
+        adapter.actionMode = ((InnerPhotoAlubActivity) adapter.activity).startSupportActionMode(adapter.actionCallback);
         return true;
     }
 }

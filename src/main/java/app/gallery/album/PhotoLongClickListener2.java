@@ -22,7 +22,7 @@ public class PhotoLongClickListener2 implements View.OnLongClickListener {
         photoAdapter2.inSelectionMode = true;
         // The cast assumes the adapter's context is a LockscreenActivity. Any other context throws
         // ClassCastException here.
-        photoAdapter2.actionMode = ((LockscreenActivity) photoAdapter2.context).v(this.adapter.actionCallback);
+        photoAdapter2.actionMode = ((LockscreenActivity) photoAdapter2.context).startSupportActionMode(this.adapter.actionCallback);
         return true;
     }
 

@@ -10,6 +10,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+
 import androidx.core.content.FileProvider;
 
 import app.gallery.AlbumStore;
@@ -27,7 +29,7 @@ import java.util.Iterator;
  * Handles the selection menu for the media grid. Every handled item id returns true; any other id
  * returns false.
  */
-public class SelectionActionCallback implements i.a.a_2 {
+public class SelectionActionCallback implements ActionMode.Callback {
     public final MediaAdapter controller;
 
 
@@ -37,7 +39,7 @@ public class SelectionActionCallback implements i.a.a_2 {
 
 
     @Override
-    public boolean c(i.a mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.ic_selectall:
                 // When visible is true, this press selects every item and flips the flag to false.
@@ -47,13 +49,13 @@ public class SelectionActionCallback implements i.a.a_2 {
                     item.setIcon(controller.activity.getResources().getDrawable(R.mipmap.ic_selectall));
                     // With no loaded items nothing gets selected, but the flag and the icon still
                     // flip.
-                    if (MediaAdapter.allItems != null && MediaAdapter.allItems.size() > 0) {
+                    if (MediaAdapter.mediaList != null && MediaAdapter.mediaList.size() > 0) {
                         // A new list replaces the old one, so a list reference taken earlier does
                         // not see the select-all.
                         controller.selectedItems = new ArrayList<>();
                         controller.selectedItems.clear();
-                        controller.selectedItems.addAll(MediaAdapter.allItems);
-                        controller.a_4.a();
+                        controller.selectedItems.addAll(MediaAdapter.mediaList);
+                        controller.notifyDataSetChanged();
                     }
                 } else {
                     controller.visible = true;
@@ -107,7 +109,7 @@ public class SelectionActionCallback implements i.a.a_2 {
                                         if (controller.selectedItems != null && controller.selectedItems.size() > 0) {
                                             // The full item list is passed along with the
                                             // selection.
-                                            new DeleteItemsTask(controller.activity, new MediaAfterDeleteCallback(controller), controller.selectedItems, MediaAdapter.allItems).execute();
+                                            new DeleteItemsTask(controller.activity, new ClearSelectionCallback(controller), controller.selectedItems, MediaAdapter.mediaList).execute();
                                         }
                                         dialog.dismiss();
                                     }
@@ -169,20 +171,20 @@ public class SelectionActionCallback implements i.a.a_2 {
     }
 
     @Override
-    public boolean a(i.a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean d(i.a mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // The menu is inflated from the layout each time this runs.
-        MenuInflater inflater = mode.f();
+        MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.inner_photoalbum_longpress_menu, menu);
         return true;
     }
 
     @Override
-    public void b(i.a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Resets the selection flag, clears the selection and drops the static actionMode
         // reference.
         controller.selectionMode = false;

@@ -42,12 +42,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.gallery.StorageConfig;
-import app.gallery.album.FolderAdapter;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 import app.media.MediaItem;
 
-import common.AppUtils;
+import u0.z_2;
 
 /**
  * Lists media folders. The static handler, made in onCreateView, takes the folder map as message
@@ -61,7 +61,7 @@ public class AlbumFragment extends Fragment {
      * view gets messages.
      */
     public  static Handler handler;
-    public  FolderAdapter adapter;
+    public  AlbumAdapter adapter;
     /**
      * When set, empty albums are pruned on the next onResume; it is cleared before pruning so it
      * acts once.
@@ -123,7 +123,7 @@ public class AlbumFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         scroller = rootView.findViewById(R.id.fastscroll);
-        adapter = new FolderAdapter(getActivity());
+        adapter = new AlbumAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         scroller.setRecyclerView(recyclerView);
         // Assigned only after progressLayout and noItemLayout are found, since AlbumMapHandler
@@ -165,8 +165,8 @@ public class AlbumFragment extends Fragment {
                     final String[] filterValues = new String[1];
                     final String[] sortValues = new String[1];
                     // Same keys, Filter and Asc, that SortDialogDoneListener saves.
-                    filterValues[0] = AppUtils.getString(activity, "Filter", "Name");
-                    sortValues[0] = AppUtils.getString(activity, "Asc", "Ascending");
+                    filterValues[0] = z_2.c(activity, "Filter", "Name");
+                    sortValues[0] = z_2.c(activity, "Asc", "Ascending");
                     RadioGroup filterGroup = sortDialog.findViewById(R.id.rgFilter);
                     RadioButton nameButton = sortDialog.findViewById(R.id.rbName);
                     RadioButton noMediaButton = sortDialog.findViewById(R.id.rbNoMedia);
@@ -324,7 +324,7 @@ public class AlbumFragment extends Fragment {
         public Void doInBackground(File... files) {
             // Runs off the main thread and changes the static adapter lists, pendingItems and
             // albumMap directly.
-            photos = FolderAdapter.folderPhotos.get(folderName);
+            photos = AlbumAdapter.folderPhotos.get(folderName);
             for (int j = 0; j < StorageConfig.pendingItems.size(); j++) {
 
                 File oldfile = new File(StorageConfig.pendingItems.get(j).filePath);

@@ -22,7 +22,7 @@ import e.h_2;
 
 import app.gallery.StorageConfig;
 import app.gallery.album.DateComparator;
-import app.gallery.album.FolderAdapter;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.InnerAlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import y3.e_2;
+import com.google.android.gms.ads.AdRequest;
 import y3.f_2;
 
 /**
@@ -88,16 +88,16 @@ public class InnerPhotoAlubActivity extends h_2 {
                 // keep the unsorted order
             }
         }
-        this.photoAdapter.a_4.a();
+        this.photoAdapter.notifyDataSetChanged();
         this.animatedRecyclerView.scheduleLayoutAnimation();
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adView = new y3.h_2(this);
         this.adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         this.adContainer.addView(this.adView);
-        e_2.a builder = new e_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // register a test device for ads
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        e_2 adRequest = builder.a();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
@@ -119,7 +119,7 @@ public class InnerPhotoAlubActivity extends h_2 {
         } else {
             RecyclerView.Adapter adapter = this.photoAdapter;
             if (adapter != null) {
-                adapter.a_4.a();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -182,7 +182,7 @@ public class InnerPhotoAlubActivity extends h_2 {
         public Void doInBackground(File... fileArr) {
             // folderItems is the source folder's list, looked up by the folder name taken in
             // onPreExecute.
-            InnerPhotoAlubActivity.folderItems = FolderAdapter.folderPhotos.get(this.folderName);
+            InnerPhotoAlubActivity.folderItems = AlbumAdapter.folderPhotos.get(this.folderName);
             // The loop works on a new list, so the set() calls below do not touch the list object
             // held before.
             StorageConfig.pendingItems = new ArrayList<>(StorageConfig.pendingItems);
@@ -251,7 +251,7 @@ public class InnerPhotoAlubActivity extends h_2 {
             }
             // Only a cut writes the changed source list back under folderName.
             if (StorageConfig.lastName.equalsIgnoreCase("cut")) {
-                FolderAdapter.folderPhotos.put(this.folderName, InnerPhotoAlubActivity.folderItems);
+                AlbumAdapter.folderPhotos.put(this.folderName, InnerPhotoAlubActivity.folderItems);
             }
             return null;
         }
@@ -264,9 +264,9 @@ public class InnerPhotoAlubActivity extends h_2 {
             // 10 and size 13.
             int oldCount = InnerPhotoAlubActivity.photoItems.size();
             InnerPhotoAlubActivity.photoItems.addAll(StorageConfig.pendingItems);
-            InnerPhotoAlubActivity.this.photoAdapter.a_4.c(0, oldCount);
-            InnerPhotoAlubActivity.this.photoAdapter.a_4.b(0, InnerPhotoAlubActivity.photoItems.size());
-            InnerPhotoAlubActivity.this.photoAdapter.a_4.a();
+            InnerPhotoAlubActivity.this.photoAdapter.notifyItemRangeRemoved(0, oldCount);
+            InnerPhotoAlubActivity.this.photoAdapter.notifyItemRangeInserted(0, InnerPhotoAlubActivity.photoItems.size());
+            InnerPhotoAlubActivity.this.photoAdapter.notifyDataSetChanged();
             InnerPhotoAlubActivity.this.itemPaste.setVisible(false);
             // The empty lastName makes onPrepareOptionsMenu hide Paste until the next copy or cut.
             StorageConfig.pendingItems.clear();

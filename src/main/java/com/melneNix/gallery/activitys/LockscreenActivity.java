@@ -238,7 +238,7 @@ public class LockscreenActivity extends h_2 {
                             mediaItem.thumbnail = prefixedBuilder2.toString();
                             // From API 23 the URI goes through FileProvider with this authority;
                             // older versions use a plain file URI.
-                            Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.b(this, "com.melneNix.gallery.provider", listFiles[i]) : Uri.fromFile(listFiles[i]);
+                            Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, "com.melneNix.gallery.provider", listFiles[i]) : Uri.fromFile(listFiles[i]);
                             if (uri != null) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(this, uri);

@@ -22,9 +22,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.melneNix.gallery.R;
 
@@ -38,9 +41,12 @@ import listeners.NativeAdLoadedListener;
 
 import app.compat.OreoSupport;
 import app.gallery.StorageConfig;
-import app.gallery.album.FolderAdapter;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
+import app.gallery.ui.AlbumFragment;
+import app.gallery.ui.PhotoListFragment;
+import app.gallery.ui.VideoListFragment;
 
 import n0.i_2;
 
@@ -151,7 +157,7 @@ public class MainActivity extends h_2  {
             z_2.c3("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new y3.e_2.a().a());
+        adLoader.a(new AdRequest.Builder().build());
     }
 
     /**
@@ -213,17 +219,17 @@ public class MainActivity extends h_2  {
                     StorageConfig.pendingItems = new ArrayList<>();
                     StorageConfig.lastName = "null";
                 }
-                i.a actionMode = PhotoAdapter.actionMode;
+                ActionMode actionMode = PhotoAdapter.actionMode;
                 if (actionMode == null) {
                     actionMode = MediaAdapter.actionMode;
                     if (actionMode == null) {
-                        actionMode = FolderAdapter.actionMode;
+                        actionMode = AlbumAdapter.actionMode;
                         if (actionMode == null) {
                             return;
                         }
                     }
                 }
-                actionMode.c();
+                actionMode.finish();
             }
 
             public void b(int state) {
@@ -312,6 +318,21 @@ public class MainActivity extends h_2  {
          */
         public int c() {
             return 3;
+        }
+
+        /**
+         * The page for each tab, in the order of tabIcons and tabTitles: albums, photos, videos.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new AlbumFragment();
+                case 1:
+                    return new PhotoListFragment();
+                default:
+                    return new VideoListFragment();
+            }
         }
     }
 }
