@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.MainEditActivity;
 
-import app.sticker.StickerImageView;
+import stickerimage.StickerImageView;
 
 /**
  * Any touch on the canvas takes the selected sticker out of edit mode.
@@ -23,7 +23,7 @@ public class CanvasTouchListener implements View.OnTouchListener {
         if (activity.selectedSticker != null) {
             activity.selectedSticker.setInEdit(false);
         }
-        StickerImageView lastSticker = MainEditActivity.lastStickerView;
+        StickerImageView lastSticker = MainEditActivity.sharedSticker;
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.
         return false;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.melneNix.gallery.activitys.MainEditActivity;
 
-import s3.f_2;
+import sticker.TextSticker;
 
 /**
  * Applies the dialog's text to the currently selected text sticker, then closes the dialog.
@@ -24,13 +24,13 @@ public class StickerTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Text is applied only when the current sticker is an f_2. Otherwise, including when no
+        // Text is applied only when the current sticker is a TextSticker. Otherwise, including when no
         // sticker is selected, the dialog just closes.
-        if (activity.stickerView.getCurrentSticker() instanceof f_2) {
-            activity.selectedTextSticker = ((f_2) activity.stickerView.getCurrentSticker());
+        if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+            activity.selectedTextSticker = ((TextSticker) activity.stickerView.getCurrentSticker());
             activity.textInput = input.getText().toString();
-            activity.selectedTextSticker.t = (activity.textInput);
-            activity.selectedTextSticker.m();
+            activity.selectedTextSticker.text = (activity.textInput);
+            activity.selectedTextSticker.updateTextLayout();
             // Invalidate comes last so the redraw picks up the updated sticker.
             activity.stickerView.invalidate();
         }

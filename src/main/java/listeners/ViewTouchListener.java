@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.MainEditActivity;
 
-import app.sticker.StickerImageView;
+import stickerimage.StickerImageView;
 
 /**
  * Any touch on this view takes the selected sticker out of edit mode.
@@ -23,7 +23,7 @@ public class ViewTouchListener implements View.OnTouchListener {
         if (activity.selectedSticker != null) {
             activity.selectedSticker.setInEdit(false);
         }
-        StickerImageView lastSticker = MainEditActivity.lastStickerView;
+        StickerImageView lastSticker = MainEditActivity.sharedSticker;
         // Returning false leaves the event unconsumed, so the view still gets the touch.
         return false;
     }

@@ -1,5 +1,12 @@
 package util;
 
+import android.content.Context;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import blend.EffectItem;
+
 /**
  * The app's outlined string helpers.
  */
@@ -15,5 +22,19 @@ public class StringUtils {
     /** Joins the three parts, e.g. ("ad", 3, "adfail") gives "ad3adfail". */
     public static String o(String prefix, int value, String suffix) {
         return prefix + value + suffix;
+    }
+
+    public static void applyTextColor(Context context, int colorRes, TextView textView) {
+        textView.setTextColor(context.getResources().getColor(colorRes));
+    }
+
+    /** Appends the item to the list and returns a fresh item for the next entry. */
+    public static EffectItem linkEffect(ArrayList<EffectItem> items, EffectItem item) {
+        items.add(item);
+        return new EffectItem();
+    }
+
+    public static String appendExtension(String name, String extension) {
+        return name + extension;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.melneNix.gallery.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class StickerAdapter extends BaseAdapter {
         View inflate = this.inflater.inflate(R.layout.sticker_item, (ViewGroup) null);
         // Holds only the most recently bound image view.
         this.stickerView = (ImageView) inflate.findViewById(R.id.img_editing);
-        ImageLoader.withContext(this.context).loadResource(this.stickers.get(i).intValue()).into(this.stickerView);
+        Glide.with(this.context).load(this.stickers.get(i).intValue()).into(this.stickerView);
         System.gc();
         return inflate;
     }

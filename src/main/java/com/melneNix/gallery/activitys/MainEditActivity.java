@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -81,6 +82,8 @@ import stickerimage.FrameTouchListener;
 import stickerimage.StickerImageView;
 
 import listeners.CanvasTouchListener;
+import listeners.DialogCancelClickListener;
+import listeners.StickerTextClickListener;
 import listeners.ViewTouchListener;
 
 import java.io.File;
@@ -1216,6 +1219,7 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
         this.neonRecycler.setHasFixedSize(true);
         this.neonRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.stickerView.zoomListener = new StickerZoomListener();
+        this.stickerView.doubleTapListener = new StickerDoubleTapListener();
         this.filterList = new FilterList();
         // The order of these entries fixes the indices used by the filter buttons. The twelve
         // appended directly here take positions 0 to 11 in the static list, ahead of the named
@@ -1619,7 +1623,35 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
     }
 
     public class FilterItemListener implements ColorAdapter.ColorClickListener {
+        @Override
+        public void onColorClick(View view, int i) {
+            if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                selectedTextSticker = (TextSticker) stickerView.getCurrentSticker();
+                // i is a position in getTextColors(), the list the colour adapter shows.
+                selectedTextSticker.textPaint.setColor(getResources().getColor(ResourceCatalog.getTextColors().get(i).colorRes));
+                selectedTextSticker.updateTextLayout();
+                stickerView.invalidate();
+            }
+        }
+    }
 
+    /**
+     * A double tap on a text sticker opens the edit box: OK puts the typed text on the current
+     * sticker (StickerTextClickListener), Cancel closes the box (DialogCancelClickListener).
+     */
+    public class StickerDoubleTapListener implements StickerViewText.OnDoubleTapListener {
+        @Override
+        public void onDoubleTapped(Sticker sticker) {
+            if (sticker instanceof TextSticker) {
+                Dialog dialog = new Dialog(MainEditActivity.this);
+                dialog.setContentView(R.layout.dialog_text_edit);
+                EditText input = (EditText) dialog.findViewById(R.id.edt_sticker_text);
+                input.setText(((TextSticker) sticker).text);
+                dialog.findViewById(R.id.btn_text_ok).setOnClickListener(new StickerTextClickListener(MainEditActivity.this, input, dialog));
+                dialog.findViewById(R.id.btn_text_cancel).setOnClickListener(new DialogCancelClickListener(MainEditActivity.this, dialog));
+                dialog.show();
+            }
+        }
     }
 
     public class StickerZoomListener implements StickerViewText.OnZoomListener {
