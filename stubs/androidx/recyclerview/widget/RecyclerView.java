@@ -112,6 +112,21 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // The layout XML may name the layout manager (app:layoutManager, app:spanCount).
+        String manager = null;
+        int spanCount = 1;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))) {
+                manager = attrs.getAttributeValue(i);
+            } else if ("spanCount".equals(attrs.getAttributeName(i))) {
+                spanCount = Integer.parseInt(attrs.getAttributeValue(i));
+            }
+        }
+        if (manager != null && manager.endsWith("GridLayoutManager")) {
+            layoutManager = new GridLayoutManager(context, spanCount);
+        } else if (manager != null && manager.endsWith("LinearLayoutManager")) {
+            layoutManager = new LinearLayoutManager(context, 1, false);
+        }
     }
 
     public void setAdapter(Adapter adapter) {
