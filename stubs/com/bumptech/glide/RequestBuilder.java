@@ -60,7 +60,7 @@ public class RequestBuilder {
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        decodeFile(path, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             return null;
         }
@@ -69,7 +69,16 @@ public class RequestBuilder {
         while (Math.max(bounds.outWidth, bounds.outHeight) / (decode.inSampleSize * 2) >= size) {
             decode.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeFile(path, decode);
+        return decodeFile(path, decode);
+    }
+
+    /** BitmapFactory.decodeFile through a plain stream (the host JVM's file closing is not reachable otherwise). */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     private static Bitmap videoFrame(String path) {
