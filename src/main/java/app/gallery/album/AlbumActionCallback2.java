@@ -148,14 +148,15 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
     }
 
     /**
-     * Only the flag and the mode reference are reset here. Unlike MainAlbumActionCallback, this
-     * leaves selectedItems as it is.
+     * The flag and the mode reference are reset, and the selection and its marks end with the mode.
      */
     @Override
     public void onDestroyActionMode(ActionMode action_mode) {
         PhotoAdapter2 target = this.adapter;
         target.inSelectionMode = false;
         target.actionMode = null;
+        target.selectedItems.clear();
+        target.notifyDataSetChanged();
     }
 
     /**

@@ -211,9 +211,11 @@ public class InnerAlbumActionCallback2 implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        // Runs however the mode ends: finish(), back, or the done button. selectedItems is not
-        // cleared here, only the mode flags.
+        // Runs however the mode ends: finish(), back, or the done button. The selection and its
+        // marks end with the mode.
         owner.selecting = false;
         owner.actionMode = null;
+        owner.selectedItems.clear();
+        owner.notifyDataSetChanged();
     }
 }
