@@ -42,8 +42,11 @@ public class PatternCompleteListener implements u1.a {
             Toast.makeText(activity, "You must have to set security password for private data access", Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(patternString)) {
             if ("open".equals(activity.requestType)) {
-                // Open mode needs a pattern already saved under "password".
+                // With no pattern saved under "password" yet, every entry is a wrong pattern.
                 String savedPattern = activity.passwordPrefs.preferences.getString("password", null);
+                if (savedPattern == null) {
+                    savedPattern = "";
+                }
                 // Patterns shorter than four are rejected before comparing, and the view is reset
                 // so the user can retry.
                 if (patternString.length() >= 4) {

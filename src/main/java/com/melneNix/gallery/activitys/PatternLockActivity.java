@@ -86,6 +86,8 @@ public class PatternLockActivity extends h_2 {
         }
 
         tipView.setText("\nPlease enter your pattern\n");
+        // The listener of an earlier resume is dropped, so one drawn pattern is handled once.
+        patternLockView.r.clear();
         patternLockView.r.add(new PatternCompleteListener(this));
 
 
