@@ -20,66 +20,66 @@ public class SlideEffectDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int witch) {
         // The dialog item index doubles as the stored effect number, so the dialog's list order
-        // must match these cases. Items 0 to 11 each get a new u3 transformer, while 12 reuses
+        // must match these cases. Items 0 to 11 each get a new transformers.* instance, while 12 reuses
         // activity.pageTransformer with false as the first argument.
         switch (witch) {
             case 0:
-                activity.viewPager.y(true, new u3.d_2());
+                activity.viewPager.setPageTransformer(true, new transformers.DefaultTransformer());
                 setSlideEffect(0);
                 break;
 
             case 1:
-                activity.viewPager.y(true, new u3.a());
+                activity.viewPager.setPageTransformer(true, new transformers.AlphaTransformer());
                 setSlideEffect(1);
                 break;
 
             case 2:
-                activity.viewPager.y(true, new u3.c_2());
+                activity.viewPager.setPageTransformer(true, new transformers.CubeTransformer());
                 setSlideEffect(2);
                 break;
 
             case 3:
-                activity.viewPager.y(true, new u3.e_2());
+                activity.viewPager.setPageTransformer(true, new transformers.FadeTransformer());
                 setSlideEffect(3);
                 break;
 
             case 4:
-                activity.viewPager.y(true, new u3.f_2());
+                activity.viewPager.setPageTransformer(true, new transformers.FlipTransformer());
                 setSlideEffect(4);
                 break;
 
             case 5:
-                activity.viewPager.y(true, new u3.g_2());
+                activity.viewPager.setPageTransformer(true, new transformers.RotateTransformer());
                 setSlideEffect(5);
                 break;
 
             case 6:
-                activity.viewPager.y(true, new u3.h_2());
+                activity.viewPager.setPageTransformer(true, new transformers.SlowBackgroundTransformer());
                 setSlideEffect(6);
                 break;
 
             case 7:
-                activity.viewPager.y(true, new u3.i_2());
+                activity.viewPager.setPageTransformer(true, new transformers.StackTransformer());
                 setSlideEffect(7);
                 break;
             case 8:
-                activity.viewPager.y(true, new u3.l_2());
+                activity.viewPager.setPageTransformer(true, new transformers.ZoomTransformer());
                 setSlideEffect(8);
                 break;
             case 9:
-                activity.viewPager.y(true, new u3.j_2());
+                activity.viewPager.setPageTransformer(true, new transformers.ZoomCenterTransformer());
                 setSlideEffect(9);
                 break;
             case 10:
-                activity.viewPager.y(true, new u3.k_2());
+                activity.viewPager.setPageTransformer(true, new transformers.ZoomFadeTransformer());
                 setSlideEffect(10);
                 break;
             case 11:
-                activity.viewPager.y(true, new u3.m_2());
+                activity.viewPager.setPageTransformer(true, new transformers.ZoomStackTransformer());
                 setSlideEffect(11);
                 break;
             case 12:
-                activity.viewPager.y(false, activity.pageTransformer);
+                activity.viewPager.setPageTransformer(false, activity.pageTransformer);
                 setSlideEffect(12);
                 break;
         }

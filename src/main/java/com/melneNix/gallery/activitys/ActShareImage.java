@@ -21,13 +21,13 @@ import androidx.core.content.FileProvider;
 import com.melneNix.gallery.BuildConfig;
 import com.melneNix.gallery.R;
 
-import common.ImageCache;
+import image.ImageCache;
 import e.h_2;
 
 import java.io.File;
 
 /**
- * Share screen for the image in ImageCache. shareBitmap and shareImagePath must both be set before
+ * Share screen for the image in ImageCache. savedBitmap and outputPath must both be set before
  * this activity starts.
  */
 public class ActShareImage extends h_2 implements View.OnClickListener {
@@ -45,7 +45,7 @@ public class ActShareImage extends h_2 implements View.OnClickListener {
         topLayout = findViewById(R.id.top);
 
         shareImageView = findViewById(R.id.shareimageview);
-        shareImageView.setImageBitmap(ImageCache.shareBitmap);
+        shareImageView.setImageBitmap(ImageCache.savedBitmap);
 
         homeButton = findViewById(R.id.home);
 
@@ -60,7 +60,7 @@ public class ActShareImage extends h_2 implements View.OnClickListener {
         facebookButton.setOnClickListener(this);
         shareMoreButton.setOnClickListener(this);
 
-        Bitmap temp = ImageCache.shareBitmap;
+        Bitmap temp = ImageCache.savedBitmap;
         // The image is scaled to 40% before blurring, so 1000x800 becomes 400x320. Fewer pixels
         // make the blur cheaper, and the BitmapDrawable stretches the result back over the layout.
         Bitmap newBitmap = Bitmap.createScaledBitmap(temp, Math.round(temp.getWidth() * 0.4f), Math.round(temp.getHeight() * 0.4f), false);
@@ -97,7 +97,7 @@ public class ActShareImage extends h_2 implements View.OnClickListener {
     public void onClick(View view) {
         // The intent and content URI are built before the switch. Every button, Home included,
         // therefore needs shareImagePath to be non-null.
-        String shareImagePath = ImageCache.shareImagePath;
+        String shareImagePath = ImageCache.outputPath;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");

@@ -46,6 +46,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.bumptech.glide.Glide;
 import com.melneNix.gallery.R;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -66,9 +67,9 @@ import listeners.TransformTimeRadioListener;
 import app.media.DeleteItemsTask;
 import app.media.MediaItem;
 
-import editor.ImageCache;
-import filetype.MediaTypeUtils;
-import prefs.PreferenceUtils;
+import image.ImageCache;
+import com.melneNix.gallery.services.PhotoAlbumService;
+import u0.z_2;
 
 import transformers.AlphaTransformer;
 import transformers.CubeTransformer;
@@ -90,7 +91,7 @@ import transformers.ZoomTransformer;
 public class SlideShowActivity extends h_2  implements View.OnClickListener
 {
     /**
-     * Static and shared by reference. After a rename, InnerPhotoAlubActivity.imageList points to
+     * Static and shared by reference. After a rename, InnerPhotoAlubActivity.photoItems points to
      * the same list object.
      */
     public static ArrayList<MediaItem> imageList;
@@ -239,9 +240,9 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 e.printStackTrace();
             }
 
-            // The bitmap is handed over through the static ImageCache.bitmap, not as an intent
+            // The bitmap is handed over through the static ImageCache.placeholder, not as an intent
             // extra, and it is assigned before the activity starts.
-            ImageCache.bitmap = editedBitmap;
+            ImageCache.placeholder = editedBitmap;
             startActivity(new Intent(this, MainEditActivity.class));
 
             Toast.makeText(SlideShowActivity.this, "Image edited and store in \"Photo Gallery\" folder.", Toast.LENGTH_SHORT).show();
@@ -285,7 +286,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
 
                 // Only media type 0 is sent to the crop screen. Any other type gets the video
                 // message.
-                if (MediaTypeUtils.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath))==0)
+                if (PhotoAlbumService.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath))==0)
                 {
                     inputUri = Uri.fromFile(new File(imageList.get(viewPager.getCurrentItem()).filePath));
                     Intent cropIntent = new Intent();
@@ -364,7 +365,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 // other than 1000 to 5000 in steps of 1000 leaves every button unchecked.
                 if(prefs.getInt("slide_transform_time",0) == 0)
                 {
-                    PreferenceUtils.putInt(this,"slide_transform_time",1000);
+                    z_2.e(this,"slide_transform_time",1000);
 
                 }
                 else if(prefs.getInt("slide_transform_time",0) == 1000)
@@ -432,7 +433,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                         contentValues = new ContentValues();
                         // Type 0 updates the image table. Every other type updates the video
                         // table.
-                        if (MediaTypeUtils.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath)) == 0) {
+                        if (PhotoAlbumService.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath)) == 0) {
                             contentValues.put(MediaStore.MediaColumns.DATA, new StringBuilder(oldPath).append(newName).toString());
                             contentValues.put(MediaStore.MediaColumns.TITLE, newName);
                             // The selection still matches the old path held in imageList. This
@@ -472,7 +473,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                         setupPager();
                         // Both activities now hold the same list object, so changes made through
                         // either are seen by both.
-                        InnerPhotoAlubActivity.imageList = imageList;
+                        InnerPhotoAlubActivity.photoItems = imageList;
                         renameDialog.dismiss();
                         Toast.makeText(this, "Media file renamed.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -571,7 +572,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
             case R.id.actionWallpaper:
 
                 // Only media type 0 can be offered as a wallpaper.
-                if (MediaTypeUtils.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath))==0) {
+                if (PhotoAlbumService.getMediaType(new File(imageList.get(viewPager.getCurrentItem()).filePath))==0) {
                     try
                     {
                         String mediaPath = imageList.get(viewPager.getCurrentItem()).filePath;
@@ -844,7 +845,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
 
             // Only media type 0 gets the zoomable image view. Every other type gets the plain
             // image with videoLayout shown.
-            if (MediaTypeUtils.getMediaType(new File(items.get(position).filePath))==0)
+            if (PhotoAlbumService.getMediaType(new File(items.get(position).filePath))==0)
             {
                 gestureImageView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -860,7 +861,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 settings.u = true;
                 settings.v = true;
 
-                w1.b.f(context).k(items.get(position).filePath).v(gestureImageView);
+                Glide.with(context).load(items.get(position).filePath).into(gestureImageView);
 
                 gestureImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -891,7 +892,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 imageView.setVisibility(View.VISIBLE);
                 videoLayout.setVisibility(View.VISIBLE);
                 Log.e("TAG ====> ", items.get(position).filePath);
-                w1.b.f(context).k(items.get(position).filePath).v(imageView);
+                Glide.with(context).load(items.get(position).filePath).into(imageView);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
