@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,14 +81,14 @@ public class SlideShowActivityTest {
         }
         SlideShowActivity.imageList = list;
         SlideShowActivity.currentIndex = index;
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SlideShowActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlideShowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
         return activity;
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences("photgallerydb", Context.MODE_PRIVATE);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("photgallerydb", Context.MODE_PRIVATE);
     }
 
     private void menu(int id) {
@@ -181,7 +182,6 @@ public class SlideShowActivityTest {
     @Test
     public void eachSavedEffectIndexSetsItsTransformer() throws Exception {
         for (int index = 0; index <= 12; index++) {
-            open(0, "a.jpg", "b.jpg");
             prefs().edit().putInt("slide_effect", index).commit();
             open(0, "a.jpg", "b.jpg");
             View next = page(1);
@@ -205,39 +205,50 @@ public class SlideShowActivityTest {
         }
     }
 
-    @Test
-    public void slideshowSavesIntervalRunsToTheLastPageAndStops() throws Exception {
-        open(1, "a.jpg", "b.jpg", "c.jpg");
+    private Dialog slideshowDialog() {
         activity.findViewById(R.id.llSlideShow).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RadioButton two = dialog.findViewById(R.id.rd2s);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void idle(long ms) {
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void slideshowSavesIntervalAdvancesStopsOnTapAndEndsOnTheLastPage() throws Exception {
+        open(0, "a.jpg", "b.jpg", "c.jpg");
+        Dialog dialog = slideshowDialog();
         assertFalse(((RadioButton) dialog.findViewById(R.id.rd1s)).isChecked());
         assertEquals(1000, prefs().getInt("slide_transform_time", 0));
-        two.performClick();
+        dialog.findViewById(R.id.rd2s).performClick();
         assertEquals(2000, prefs().getInt("slide_transform_time", 0));
+        dialog.findViewById(R.id.tvCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, activity.bottomMenu.getVisibility());
 
+        dialog = slideshowDialog();
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rd2s)).isChecked());
         dialog.findViewById(R.id.tvApply).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, activity.toolbar.getVisibility());
         assertEquals(View.GONE, activity.bottomMenu.getVisibility());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idle(200 + 1999);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        idle(1);
         assertEquals(1, activity.viewPager.getCurrentItem());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1999));
+        page(1).findViewById(R.id.imgDisplay).performClick();
+        assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        idle(10000);
         assertEquals(1, activity.viewPager.getCurrentItem());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1));
+
+        slideshowDialog().findViewById(R.id.tvApply).performClick();
+        idle(2200);
         assertEquals(2, activity.viewPager.getCurrentItem());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(2000);
         assertFalse(activity.hideScheduled);
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals(2, SlideShowActivity.currentIndex);
         assertEquals(Duration.ZERO, shadowOf(activity.getMainLooper()).getNextScheduledTaskTime());
-
-        activity.findViewById(R.id.llSlideShow).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((RadioButton) dialog.findViewById(R.id.rd2s)).isChecked());
-        dialog.findViewById(R.id.tvCancel).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(2000, prefs().getInt("slide_transform_time", 0));
     }
 
     @Test
