@@ -3,6 +3,7 @@ package sticker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -20,6 +21,7 @@ public class TextSticker extends Sticker {
     public int shadowIndex;
     private final int padding;
     private StaticLayout layout;
+    private Typeface layoutTypeface;
 
     public TextSticker(Context context) {
         float density = context.getResources().getDisplayMetrics().scaledDensity;
@@ -36,16 +38,25 @@ public class TextSticker extends Sticker {
             width = Math.max(width, (int) Math.ceil(textPaint.measureText(line)));
         }
         layout = new StaticLayout(value, textPaint, Math.max(width, 1), alignment, 1.0f, 0.0f, false);
+        layoutTypeface = textPaint.getTypeface();
+    }
+
+    /** A typeface set after the last layout (addTextSticker sets it last) changes the glyph widths. */
+    private StaticLayout currentLayout() {
+        if (textPaint.getTypeface() != layoutTypeface) {
+            updateTextLayout();
+        }
+        return layout;
     }
 
     @Override
     public int getWidth() {
-        return layout.getWidth() + 2 * padding;
+        return currentLayout().getWidth() + 2 * padding;
     }
 
     @Override
     public int getHeight() {
-        return layout.getHeight() + 2 * padding;
+        return currentLayout().getHeight() + 2 * padding;
     }
 
     @Override
@@ -53,7 +64,7 @@ public class TextSticker extends Sticker {
         canvas.save();
         canvas.concat(matrix);
         canvas.translate(padding, padding);
-        layout.draw(canvas);
+        currentLayout().draw(canvas);
         canvas.restore();
     }
 }
