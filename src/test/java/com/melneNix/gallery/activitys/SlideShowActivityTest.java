@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.gallery.album.PhotoAdapter;
 import app.media.MediaItem;
 import image.ImageCache;
 
@@ -64,7 +66,7 @@ public class SlideShowActivityTest {
         dir.mkdirs();
     }
 
-    /** A grid hands over its list and the tapped position, then starts the screen (as PhotoAdapter does). */
+    /** Opens the screen by a tap on item index in the all-photos grid, as a user does. */
     private SlideShowActivity open(int index, String... names) throws Exception {
         ArrayList<MediaItem> list = new ArrayList<>();
         for (String name : names) {
@@ -79,10 +81,13 @@ public class SlideShowActivityTest {
             item.mimeType = "2 KB";
             list.add(item);
         }
-        SlideShowActivity.imageList = list;
-        SlideShowActivity.currentIndex = index;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlideShowActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PhotoAdapter.photos = list;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoAdapter grid = new PhotoAdapter(host);
+        PhotoAdapter.PhotoItemHolder holder = (PhotoAdapter.PhotoItemHolder) grid.onCreateViewHolder(new FrameLayout(host), 0);
+        grid.onBindViewHolder(holder, index);
+        holder.folderLayout.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
         return activity;
     }
