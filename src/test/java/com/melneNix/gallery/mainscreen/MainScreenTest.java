@@ -208,6 +208,8 @@ public class MainScreenTest {
         assertEquals(1, page(2).getChildCount());
         assertEquals(View.GONE, noItem(1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());
+        // The channel the service's foreground notification is posted to (OreoSupport).
+        assertNotNull(activity.getSystemService(android.app.NotificationManager.class).getNotificationChannel("com.example.gallery.ANDROID"));
     }
 
     @Test
