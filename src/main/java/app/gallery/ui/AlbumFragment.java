@@ -346,9 +346,8 @@ public class AlbumFragment extends Fragment {
                         toFileStream.close();
 
 
-                        // Files without one of these six video extensions also go into the photo
-                        // list; the match is case-sensitive. Every copied file goes into the media
-                        // list below.
+                        // Files without one of these six video extensions go into the photo list,
+                        // videos into the media list; the match is case-sensitive.
                         if (!new File(StorageConfig.pendingItems.get(j).filePath).getName().endsWith(".mp4")
                                 && !new File(StorageConfig.pendingItems.get(j).filePath).getName().endsWith(".3gp")
                                 && !new File(StorageConfig.pendingItems.get(j).filePath).getName().endsWith(".avi")
@@ -363,7 +362,7 @@ public class AlbumFragment extends Fragment {
                             // the new paths.
                             StorageConfig.pendingItems.set(j, m);
                             PhotoAdapter.photos.add(StorageConfig.pendingItems.get(j));
-                        }
+                        } else {
 
                         MediaItem m = new MediaItem(StorageConfig.pendingItems.get(j));
                         m.filePath = newFile.getPath();
@@ -371,6 +370,7 @@ public class AlbumFragment extends Fragment {
                         m.folderPath = newFile.getParent();
                         StorageConfig.pendingItems.set(j, m);
                         MediaAdapter.mediaList.add(StorageConfig.pendingItems.get(j));
+                        }
 
                     } catch (Exception e) {
                         // A failed copy is logged and the loop moves on to the next item.
@@ -384,7 +384,7 @@ public class AlbumFragment extends Fragment {
                         oldfile.renameTo(newFile);
                         photos.remove(photos.indexOf(StorageConfig.pendingItems.get(j)));
                         StorageConfig.pendingItems.get(j).filePath = newFile.getAbsolutePath();
-                        StorageConfig.pendingItems.get(j).folderPath = newFile.getAbsolutePath();
+                        StorageConfig.pendingItems.get(j).folderPath = newFile.getParent();
                         StorageConfig.pendingItems.get(j).groupKey = newFile.getParentFile().getName();
                     } catch (Exception ex) {
 

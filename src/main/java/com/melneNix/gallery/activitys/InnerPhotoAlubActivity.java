@@ -244,7 +244,7 @@ public class InnerPhotoAlubActivity extends h_2 {
                         ArrayList<MediaItem> arrayList = InnerPhotoAlubActivity.folderItems;
                         arrayList.remove(arrayList.indexOf(StorageConfig.pendingItems.get(i)));
                         StorageConfig.pendingItems.get(i).filePath = file2.getAbsolutePath();
-                        StorageConfig.pendingItems.get(i).folderPath = file2.getAbsolutePath();
+                        StorageConfig.pendingItems.get(i).folderPath = file2.getParent();
                         StorageConfig.pendingItems.get(i).groupKey = file2.getParentFile().getName();
                     }
                 }

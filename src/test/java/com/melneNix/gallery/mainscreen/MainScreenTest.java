@@ -311,6 +311,7 @@ public class MainScreenTest {
     public void pasteIntoNewFolderChecksTheNameThenCopiesOrMoves() throws Exception {
         File a = file("Camera/a.jpg", 10, 5);
         File b = file("Camera/b.jpg", 10, 5);
+        file("Trips/v.mp4", 10, 5);
         MainActivity activity = start();
         pending("copy", a);
 
@@ -329,8 +330,9 @@ public class MainScreenTest {
         File copies = new File(Environment.getExternalStorageDirectory(), "Copies");
         assertTrue(new File(copies, "a.jpg").exists());
         assertTrue(a.exists());
-        assertEquals("[Camera, Copies]", albumNames().toString());
+        assertEquals("[Camera, Copies, Trips]", albumNames().toString());
         assertEquals("", StorageConfig.lastName);
+        assertEquals(1, MediaAdapter.mediaList.size());
 
         pending("cut", b);
         clickMenu(activity, R.id.ic_folder);
@@ -341,6 +343,7 @@ public class MainScreenTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Moved/b.jpg").exists());
         assertFalse(b.exists());
         assertTrue(albumNames().contains("Moved"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Moved").getPath(), AlbumAdapter.folderPhotos.get("Moved").get(0).folderPath);
     }
 
     @Test
