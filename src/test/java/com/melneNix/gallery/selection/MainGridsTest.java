@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.activitys.InnerPhotoAlubActivity;
 import com.melneNix.gallery.activitys.MainActivity;
 
 import org.junit.Before;
@@ -111,6 +112,23 @@ public class MainGridsTest {
         assertEquals(2, StorageConfig.pendingItems.size());
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
         assertNull(PhotoAdapter.actionMode);
+    }
+
+    @Test
+    public void oneAlbumCutHandsOverAndCloses() {
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        row(grid(AlbumFragment.class), 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        InnerPhotoAlubActivity album = Robolectric.buildActivity(InnerPhotoAlubActivity.class, open).setup().get();
+        ViewGroup items = album.findViewById(R.id.recycler_view);
+        row(items, 0).performLongClick();
+        row(items, 1).performClick();
+        idle();
+        menu(album, R.id.ic_cut);
+        assertEquals("cut", StorageConfig.lastName);
+        assertEquals(2, StorageConfig.pendingItems.size());
+        assertTrue(album.isFinishing());
+        assertEquals(0, MainActivity.viewPager.getCurrentItem());
     }
 
     @Test
