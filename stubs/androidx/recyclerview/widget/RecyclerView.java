@@ -30,16 +30,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            for (RecyclerView view : new ArrayList<>(views)) {
-                view.rebind(positionStart, itemCount);
-            }
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
@@ -59,14 +49,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
         }
     }
 
@@ -204,19 +186,6 @@ public class RecyclerView extends ViewGroup {
             }
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
-        }
-        requestLayout();
-        invalidate();
-    }
-
-    @SuppressWarnings("unchecked")
-    void rebind(int start, int count) {
-        if (adapter == null || adapter.getItemCount() != holders.size()) {
-            rebuild();
-            return;
-        }
-        for (int i = Math.max(0, start); i < Math.min(holders.size(), start + count); i++) {
-            adapter.onBindViewHolder(holders.get(i), i);
         }
         requestLayout();
         invalidate();

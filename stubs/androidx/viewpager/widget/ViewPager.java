@@ -130,10 +130,6 @@ public class ViewPager extends ViewGroup {
         setCurrentItemInternal(item, !firstLayout);
     }
 
-    public void setCurrentItem(int item, boolean smoothScroll) {
-        setCurrentItemInternal(item, smoothScroll);
-    }
-
     private void setCurrentItemInternal(int item, boolean settle) {
         if (adapter == null || adapter.c() <= 0) {
             return;
