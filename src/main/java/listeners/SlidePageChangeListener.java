@@ -27,8 +27,8 @@ public class SlidePageChangeListener implements ViewPager.i_2 {
 
     @Override
     public void c(int state) {
-        // The page now shown becomes currentIndex, which delete, rename and the end of a slideshow
-        // use.
-        SlideShowActivity.currentIndex = activity.viewPager.getCurrentItem();
+        // The state value becomes the index that AutoSlideRunnable returns to when a slideshow
+        // stops.
+        SlideShowActivity.currentIndex = state;
     }
 }
