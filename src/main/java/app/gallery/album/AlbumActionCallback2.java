@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 /**
  * Menu handler for PhotoAdapter2's selection mode. It handles select-all, share, unhide and
- * delete; cut and copy are hidden in d().
+ * delete; cut and copy are hidden in onCreateActionMode().
  */
 public class AlbumActionCallback2 implements ActionMode.Callback {
     public final PhotoAdapter2 adapter;
@@ -160,7 +160,7 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
     }
 
     /**
-     * ic_copy and ic_cut have no case in c(), so they are hidden here.
+     * ic_copy and ic_cut have no case in onActionItemClicked(), so they are hidden here.
      */
     @Override
     public boolean onCreateActionMode(ActionMode action_mode, Menu menu) {

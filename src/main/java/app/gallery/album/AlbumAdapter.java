@@ -222,7 +222,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 holder.selectionOverlay.setVisibility(View.VISIBLE);
             }
 
-            // Removing the last selected folder ends selection and calls actionMode.c(). If
+            // Removing the last selected folder ends selection and calls actionMode.finish(). If
             // actionMode is null this throws, and the catch below handles it.
             if (selectedFolders != null && selectedFolders.size() <= 0) {
                 selectionMode = false;

@@ -242,7 +242,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onPostExecute(Void result) {
             super.onPostExecute((Void)result);
             // Items are matched by file path. Each match is removed from mediaList, from
-            // PrivateFolder.videoItems if it is a video, and from its album entry.
+            // MediaAdapter.mediaList if it is a video, and from its album entry.
             for (int i = 0; i < MediaAdapter.this.selectedItems.size(); i++) {
                 for (int i2 = 0; i2 < MediaAdapter.mediaList.size(); i2++) {
                     if (MediaAdapter.this.selectedItems.get(i).filePath.equals(MediaAdapter.mediaList.get(i2).filePath)) {
@@ -297,7 +297,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     
     /**
      * The selection is added to StorageConfig.pendingItems before it is cleared; clearing first
-     * would queue nothing. a_4.a() runs only when lastName is "copy", ignoring case.
+     * would queue nothing. notifyDataSetChanged() runs only when lastName is "copy", ignoring case.
      */
     public void completeClipboardAction() {
         this.selectionMode = false;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Only b() does work here. g() and h() are empty overrides.
+ * Only onAdClosed() does work here. onAdLeftApplication() and onAdOpened() are empty overrides.
  */
 public class NoopAlbumListener extends AdListener {
     public final PhotoAdapter.PhotoItemHolder owner;

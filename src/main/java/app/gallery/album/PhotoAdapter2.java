@@ -142,7 +142,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
     }
 
     // Adds the item when it is absent and removes it when present. An empty selection ends
-    // selection mode and calls actionMode.c(). Any exception, such as from a null actionMode, is
+    // selection mode and calls actionMode.finish(). Any exception, such as from a null actionMode, is
     // swallowed.
     public void toggleSelection(PhotoViewHolder holder, int position) {
         try {
