@@ -43,10 +43,7 @@ public class PatternCompleteListener implements u1.a {
         } else if (!TextUtils.isEmpty(patternString)) {
             if ("open".equals(activity.requestType)) {
                 // With no pattern saved under "password" yet, every entry is a wrong pattern.
-                String savedPattern = activity.passwordPrefs.preferences.getString("password", null);
-                if (savedPattern == null) {
-                    savedPattern = "";
-                }
+                String savedPattern = activity.passwordPrefs.preferences.getString("password", "");
                 // Patterns shorter than four are rejected before comparing, and the view is reset
                 // so the user can retry.
                 if (patternString.length() >= 4) {
