@@ -119,7 +119,9 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         photoViewHolder.gridLayout.setVisibility(0);
         try {
             // The label is read as milliseconds. A null subtitle or a non-numeric label throws and
-            // is swallowed, and the row then shows no duration.
+            // is swallowed, and the row then shows no duration. A reused row drops an earlier
+            // video's badge first.
+            photoViewHolder.playTimeLayout.setVisibility(8);
             if (this.items.get(position).subtitle.equals("vid")) {
                 photoViewHolder.playTimeLayout.setVisibility(0);
                 if (this.items.get(position).label != null) {

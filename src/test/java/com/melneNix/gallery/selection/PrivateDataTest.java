@@ -67,6 +67,7 @@ public class PrivateDataTest {
         assertFalse(new File(StorageConfig.privateMediaDir, "b.mp4").exists());
         assertTrue(StorageConfig.moveComplete);
         assertEquals(1, grid.getChildCount());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.llPlayTime3).getVisibility());
         c.stop();
     }
 
