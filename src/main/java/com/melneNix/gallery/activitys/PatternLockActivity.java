@@ -62,6 +62,12 @@ public class PatternLockActivity extends h_2 {
             actionBar.n(true);
             actionBar.o(false);
             actionBar.p(getResources().getDrawable(R.drawable.ic_arrow_back));
+            // The back arrow closes the screen, as Back does.
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
         }
 
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -107,6 +108,13 @@ public class PatternLockActivityTest {
         assertEquals("\nEnter pattern again\n", activity.tipView.getText().toString());
         assertNull(context.getSharedPreferences("patternPSW", 0).getString("password", null));
         assertTrue(!activity.isFinishing());
+        // Job 34: the toolbar's back arrow closes the screen.
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     // Job 37 / 33: the right pattern opens the private data, or the main screen for Tag "MainScreen".
