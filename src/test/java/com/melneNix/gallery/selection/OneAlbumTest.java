@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,11 @@ public class OneAlbumTest {
                 && activity.getWindow().getDecorView().findViewById(R.id.ic_share).isShown();
     }
 
+    int icon(int item) {
+        TextView view = activity.getWindow().getDecorView().findViewById(item);
+        return shadowOf(view.getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
     @Test
     public void longPressTapsAndSelectAll() {
         row(0).performLongClick();
@@ -78,8 +84,10 @@ public class OneAlbumTest {
 
         row(2).performLongClick();
         idle();
+        assertEquals(R.mipmap.ic_unselectall, icon(R.id.ic_selectall));
         menu(activity, R.id.ic_selectall);
         assertTrue(marked(0) && marked(1) && marked(2));
+        assertEquals(R.mipmap.ic_selectall, icon(R.id.ic_selectall));
         menu(activity, R.id.ic_selectall);
         assertFalse(marked(0) || marked(1) || marked(2));
         assertFalse(inMode());
