@@ -5,10 +5,7 @@ import y3.s_2;
 
 public class c_2 {
 
-    public final s_2 videoOptions;
-
-    c_2(a builder) {
-        this.videoOptions = builder.e;
+    c_2() {
     }
 
     /** NativeAdOptions.Builder */
@@ -18,7 +15,7 @@ public class c_2 {
 
         /** build */
         public c_2 a() {
-            return new c_2(this);
+            return new c_2();
         }
     }
 }

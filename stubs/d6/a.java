@@ -18,15 +18,7 @@ public final class a {
         HashMap<Class<?>, d_2> producers = new HashMap<>();
         for (Method method : methodsOf(listener.getClass())) {
             if (method.isAnnotationPresent(Produce.class)) {
-                if (method.getParameterTypes().length != 0 || method.getReturnType() == Void.TYPE) {
-                    throw new IllegalArgumentException("Method " + method
-                            + " has @Produce annotation but has parameters or returns nothing.");
-                }
-                Class<?> type = method.getReturnType();
-                if (producers.containsKey(type)) {
-                    throw new IllegalArgumentException("Producer for type " + type + " has already been registered.");
-                }
-                producers.put(type, new d_2(listener, method));
+                producers.put(method.getReturnType(), new d_2(listener, method));
             }
         }
         return producers;
@@ -37,15 +29,11 @@ public final class a {
         HashMap<Class<?>, Set<c_2>> handlers = new HashMap<>();
         for (Method method : methodsOf(listener.getClass())) {
             if (method.isAnnotationPresent(Subscribe.class)) {
-                Class<?>[] parameters = method.getParameterTypes();
-                if (parameters.length != 1) {
-                    throw new IllegalArgumentException("Method " + method
-                            + " has @Subscribe annotation but requires " + parameters.length + " arguments.");
-                }
-                Set<c_2> set = handlers.get(parameters[0]);
+                Class<?> type = method.getParameterTypes()[0];
+                Set<c_2> set = handlers.get(type);
                 if (set == null) {
                     set = new HashSet<>();
-                    handlers.put(parameters[0], set);
+                    handlers.put(type, set);
                 }
                 set.add(new c_2(listener, method));
             }

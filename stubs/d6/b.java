@@ -20,20 +20,13 @@ public class b {
 
     /** dispatchProducerResultToHandler */
     public void a(c_2 handler, d_2 producer) {
-        Object event;
         try {
-            event = producer.produce();
+            Object event = producer.produce();
+            if (event != null) {
+                handler.handle(event);
+            }
         } catch (InvocationTargetException e) {
-            throw new RuntimeException("Producer " + producer + " threw an exception.", e.getCause());
-        }
-        if (event == null) {
-            return;
-        }
-        try {
-            handler.handle(event);
-        } catch (InvocationTargetException e) {
-            throw new RuntimeException("Could not dispatch event: " + event.getClass() + " to handler " + handler,
-                    e.getCause());
+            throw new RuntimeException(e.getCause());
         }
     }
 }

@@ -19,9 +19,6 @@ public class c_2 {
 
     /** handleEvent */
     void handle(Object event) throws InvocationTargetException {
-        if (!d) {
-            throw new IllegalStateException(this + " has been invalidated and can no longer handle events.");
-        }
         try {
             method.invoke(target, event);
         } catch (IllegalAccessException e) {
@@ -31,7 +28,7 @@ public class c_2 {
 
     @Override
     public int hashCode() {
-        return (31 + method.hashCode()) * 31 + System.identityHashCode(target);
+        return java.util.Objects.hash(method, System.identityHashCode(target));
     }
 
     @Override

@@ -20,9 +20,6 @@ public class d_2 {
 
     /** produceEvent */
     Object produce() throws InvocationTargetException {
-        if (!d) {
-            throw new IllegalStateException(this + " has been invalidated and can no longer produce events.");
-        }
         try {
             return method.invoke(a_4);
         } catch (IllegalAccessException e) {
@@ -32,7 +29,7 @@ public class d_2 {
 
     @Override
     public int hashCode() {
-        return (31 + method.hashCode()) * 31 + System.identityHashCode(a_4);
+        return java.util.Objects.hash(method, System.identityHashCode(a_4));
     }
 
     @Override

@@ -9,7 +9,7 @@ public class f_2 {
     /** enforce */
     public void a(b bus) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Event bus " + bus + " accessed from non-main thread " + Looper.myLooper());
+            throw new IllegalStateException("The event bus is for the main thread only");
         }
     }
 }

@@ -22,18 +22,11 @@ public abstract class p_2 extends x0.a {
     public abstract Fragment getItem(int position);
 
     @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
-    }
-
-    @Override
     public Object e(ViewGroup container, int position) {
         if (transaction == null) {
             transaction = fragmentManager.manager.beginTransaction();
         }
-        String name = "android:switcher:" + container.getId() + ":" + position;
+        String name = "page " + container.getId() + " " + position;
         Fragment fragment = (Fragment) fragmentManager.manager.findFragmentByTag(name);
         if (fragment != null) {
             transaction.attach(fragment);

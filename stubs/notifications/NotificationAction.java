@@ -12,10 +12,4 @@ public class NotificationAction {
     public CharSequence title;
     public PendingIntent actionIntent;
     public final Bundle extras = new Bundle();
-
-    public NotificationAction(IconCompat icon, CharSequence title, PendingIntent actionIntent) {
-        this.icon = icon;
-        this.title = title;
-        this.actionIntent = actionIntent;
-    }
 }

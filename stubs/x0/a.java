@@ -41,9 +41,6 @@ public abstract class a {
         }
     }
 
-    public void startUpdate(ViewGroup container) {
-    }
-
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 

@@ -5,14 +5,11 @@ import android.content.Context;
 
 public class fl2 {
 
-    private final String adUnitId;
-
     public fl2(zk2 client, Context context, String adUnitId, cb adapterCreator) {
-        this.adUnitId = adUnitId;
     }
 
     /** Makes the AdLoader builder (an x4.tl2). */
     public Object b(Context context, boolean remote) {
-        return new tl2(adUnitId);
+        return new tl2();
     }
 }

@@ -12,11 +12,9 @@ import x4.tl2;
 
 public class d_2 {
 
-    private final Context context;
     private final tl2 loader;
 
     public d_2(Context context, tl2 loader) {
-        this.context = context;
         this.loader = loader;
     }
 

@@ -9,19 +9,15 @@ import com.google.android.gms.ads.AdRequest;
 
 public class h_2 extends FrameLayout {
 
-    private String adUnitId;
-    private f_2 adSize;
-
     public h_2(Context context) {
         super(context);
     }
 
+    /** No ad is served here: the unit and size are not asked for. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(f_2 adSize) {
-        this.adSize = adSize;
     }
 
     /** loadAd: ends with no fill, the view stays empty. */

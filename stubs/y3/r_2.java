@@ -3,7 +3,6 @@ package y3;
 
 public class r_2 {
 
-    private a callbacks;
     private final boolean videoContent;
 
     public r_2(boolean videoContent) {
@@ -17,9 +16,8 @@ public class r_2 {
         }
     }
 
-    /** setVideoLifecycleCallbacks */
+    /** setVideoLifecycleCallbacks: no video plays here, so they are never called. */
     public void b(a callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** hasVideoContent */

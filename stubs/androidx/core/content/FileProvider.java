@@ -1,5 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider: content Uris for files under the roots named in the
-// provider's android.support.FILE_PROVIDER_PATHS meta-data, and the provider that serves them.
+// provider's android.support.FILE_PROVIDER_PATHS meta-data. The app only makes such Uris and hands them to
+// other apps; it never reads through the provider itself, so the provider serves nothing here.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -9,17 +10,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
-import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,24 +29,13 @@ public class FileProvider extends ContentProvider {
         return true;
     }
 
-    @Override
-    public void attachInfo(Context context, ProviderInfo info) {
-        super.attachInfo(context, info);
-        if (info.exported) {
-            throw new SecurityException("Provider must not be exported");
-        }
-        if (!info.grantUriPermissions) {
-            throw new SecurityException("Provider must grant uri permissions");
-        }
-    }
-
     public static Uri getUriForFile(Context context, String authority, File file) {
         Map<String, File> roots = rootsFor(context, authority);
         String path;
         try {
             path = file.getCanonicalPath();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            throw new IllegalArgumentException("No canonical path for " + file, e);
         }
         Map.Entry<String, File> best = null;
         for (Map.Entry<String, File> root : roots.entrySet()) {
@@ -60,7 +45,7 @@ public class FileProvider extends ContentProvider {
             }
         }
         if (best == null) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+            throw new IllegalArgumentException(path + " is under none of the roots of " + authority);
         }
         String rootPath = best.getValue().getPath();
         String rest = rootPath.endsWith("/") ? path.substring(rootPath.length()) : path.substring(Math.min(path.length(), rootPath.length() + 1));
@@ -72,122 +57,55 @@ public class FileProvider extends ContentProvider {
         return path.equals(rootPath) || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/");
     }
 
-    /** The roots (name -> canonical directory) declared for this authority's provider. */
+    /** The roots (name -> canonical directory) declared for this authority's provider: external-path entries. */
     private static Map<String, File> rootsFor(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
-        if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-        }
-        XmlResourceParser in = info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
+        XmlResourceParser in = info == null ? null : info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
         if (in == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data");
+            throw new IllegalArgumentException("No provider with " + META_DATA_FILE_PROVIDER_PATHS + " for " + authority);
         }
         Map<String, File> roots = new LinkedHashMap<>();
         try {
             int type;
             while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                String tag = in.getName();
-                String name = in.getAttributeValue(null, "name");
-                String path = in.getAttributeValue(null, "path");
-                File base = null;
-                if ("root-path".equals(tag)) {
-                    base = new File("/");
-                } else if ("files-path".equals(tag)) {
-                    base = context.getFilesDir();
-                } else if ("cache-path".equals(tag)) {
-                    base = context.getCacheDir();
-                } else if ("external-path".equals(tag)) {
-                    base = Environment.getExternalStorageDirectory();
-                } else if ("external-files-path".equals(tag)) {
-                    base = context.getExternalFilesDir(null);
-                } else if ("external-cache-path".equals(tag)) {
-                    base = context.getExternalCacheDir();
-                }
-                if (base != null && name != null) {
-                    File root = path == null ? base : new File(base, path);
-                    roots.put(name, root.getCanonicalFile());
+                String name = type == XmlPullParser.START_TAG ? in.getAttributeValue(null, "name") : null;
+                if (name != null && "external-path".equals(in.getName())) {
+                    String path = in.getAttributeValue(null, "path");
+                    File base = Environment.getExternalStorageDirectory();
+                    roots.put(name, (path == null ? base : new File(base, path)).getCanonicalFile());
                 }
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
+            throw new IllegalArgumentException("Unreadable " + META_DATA_FILE_PROVIDER_PATHS + " of " + authority, e);
         } finally {
             in.close();
         }
         return roots;
     }
 
-    private File fileFor(Uri uri) {
-        Map<String, File> roots = rootsFor(getContext(), uri.getAuthority());
-        String encoded = uri.getEncodedPath();
-        int split = encoded.indexOf('/', 1);
-        String name = Uri.decode(encoded.substring(1, split));
-        File root = roots.get(name);
-        if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
-        File file = new File(root, Uri.decode(encoded.substring(split + 1)));
-        try {
-            file = file.getCanonicalFile();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        if (!belongsTo(file.getPath(), root.getPath())) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
-        }
-        return file;
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file = fileFor(uri);
-        String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        MatrixCursor cursor = new MatrixCursor(columns, 1);
-        Object[] row = new Object[columns.length];
-        for (int i = 0; i < columns.length; i++) {
-            if (OpenableColumns.DISPLAY_NAME.equals(columns[i])) {
-                row[i] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(columns[i])) {
-                row[i] = file.length();
-            }
-        }
-        cursor.addRow(row);
-        return cursor;
+        throw new UnsupportedOperationException("Not served here");
     }
 
     @Override
     public String getType(Uri uri) {
-        File file = fileFor(uri);
-        int dot = file.getName().lastIndexOf('.');
-        if (dot >= 0) {
-            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(dot + 1).toLowerCase());
-            if (mime != null) {
-                return mime;
-            }
-        }
-        return "application/octet-stream";
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.parseMode(mode));
+        throw new UnsupportedOperationException("Not served here");
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        throw new UnsupportedOperationException("Not served here");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        throw new UnsupportedOperationException("Not served here");
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return fileFor(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("Not served here");
     }
 }

@@ -77,7 +77,6 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeTouchListener;
-    private boolean fixedSize;
     private int contentLength;
     private final int touchSlop;
     private float lastX, lastY, downX, downY;
@@ -133,12 +132,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
+    /** Every item has its own view here, so the hint changes nothing. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        fixedSize = hasFixedSize;
     }
 
     /** addOnItemTouchListener */

@@ -66,7 +66,6 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(x0.a adapter) {
         if (this.adapter != null) {
             this.adapter.setViewPagerObserver(null);
-            this.adapter.startUpdate(this);
             for (ItemInfo item : items) {
                 this.adapter.a(this, item.position, item.object);
             }
@@ -179,7 +178,6 @@ public class ViewPager extends ViewGroup {
         int count = adapter.c();
         boolean needPopulate = items.size() < offscreenPageLimit * 2 + 1 && items.size() < count;
         int newCurItem = curItem;
-        adapter.startUpdate(this);
         for (int i = 0; i < items.size(); i++) {
             ItemInfo item = items.get(i);
             int newPos = adapter.d(item.object);
@@ -248,7 +246,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         int count = adapter.c();
-        adapter.startUpdate(this);
         if (count > 0) {
             curItem = Math.max(0, Math.min(curItem, count - 1));
             int start = Math.max(0, curItem - offscreenPageLimit);

@@ -68,10 +68,6 @@ public class GestureController {
         });
     }
 
-    public float getZoom() {
-        return zoom;
-    }
-
     public boolean onTouch(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);

@@ -2,7 +2,6 @@
 // (downscaled to about the view's size) or, for a video, its first frame; a resource id is shown as is.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -16,13 +15,11 @@ public class RequestBuilder {
 
     private static final int DEFAULT_SIZE = 512;
 
-    private final Context context;
     private final String path;
     private final int resourceId;
     private RequestOptions options = new RequestOptions();
 
-    RequestBuilder(Context context, String path, int resourceId) {
-        this.context = context;
+    RequestBuilder(String path, int resourceId) {
         this.path = path;
         this.resourceId = resourceId;
     }

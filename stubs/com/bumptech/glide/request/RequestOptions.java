@@ -6,10 +6,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class RequestOptions {
 
     public int placeholderId;
-    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
 
+    /** This stand-in keeps no cache, so the strategy changes nothing. */
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        this.diskCacheStrategy = strategy;
         return this;
     }
 

@@ -8,16 +8,13 @@ import android.os.Looper;
 
 public final class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
+    /** No ad is served here, so the unit is not asked for. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -11,9 +11,8 @@ import a4.j_2;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private View mediaView, imageView, headlineView, bodyView, callToActionView, iconView, priceView,
+    private View headlineView, bodyView, callToActionView, iconView, priceView,
             starRatingView, storeView, advertiserView;
-    private j_2 nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -23,12 +22,11 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The media and image views take no part here: no ad's media is shown. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setImageView(View view) {
-        imageView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -95,7 +93,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return advertiserView;
     }
 
+    /** No ad arrives here, so nothing registers it. */
     public void setNativeAd(j_2 ad) {
-        nativeAd = ad;
     }
 }
