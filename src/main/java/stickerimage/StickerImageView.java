@@ -57,10 +57,6 @@ public class StickerImageView extends ImageView {
         invalidate();
     }
 
-    public boolean isInEdit() {
-        return inEdit;
-    }
-
     /** The picture's rectangle on the frame. */
     private RectF getStickerBounds() {
         Drawable drawable = getDrawable();
