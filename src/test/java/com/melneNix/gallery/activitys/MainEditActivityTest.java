@@ -86,6 +86,10 @@ public class MainEditActivityTest {
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
+    private static boolean inEdit(StickerImageView sticker) {
+        return org.robolectric.util.ReflectionHelpers.getField(sticker, "inEdit");
+    }
+
     private TextSticker addText() {
         click(R.id.text);
         return (TextSticker) activity.stickerView.getCurrentSticker();
@@ -203,12 +207,19 @@ public class MainEditActivityTest {
         click(R.id.effect);
         click(R.id.blend_filter_1);
         assertEquals(17, ((ViewGroup) activity.findViewById(R.id.recycler_blend)).getChildCount());
+        java.util.List<Bitmap> looks = new java.util.ArrayList<>();
         for (int i = 0; i < 17; i++) {
             click(R.id.no_filter);
             pick(R.id.recycler_blend, i);
-            assertFalse("item " + i, shown(R.id.image1).sameAs(photo));
+            Bitmap look = shown(R.id.image1).copy(Bitmap.Config.ARGB_8888, false);
+            assertFalse("item " + i, look.sameAs(photo));
+            for (Bitmap other : looks) {
+                assertFalse("item " + i + " looks like another item", look.sameAs(other));
+            }
+            looks.add(look);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.magic).getVisibility());
         }
+        assertTrue(activity.originalBitmap.sameAs(photo));
         click(R.id.no_filter);
         click(R.id.blend_filter_2);
         pick(R.id.recycler, 28);
@@ -224,11 +235,11 @@ public class MainEditActivityTest {
         grid.performItemClick(null, 0, 0);
         assertFalse(dialog.isShowing());
         StickerImageView first = activity.selectedSticker;
-        assertTrue(first.isInEdit());
+        assertTrue(inEdit(first));
         click(R.id.sticker);
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 134, 134);
         idle();
-        assertFalse(first.isInEdit());
+        assertFalse(inEdit(first));
         StickerImageView second = activity.selectedSticker;
         assertSame(activity.mainFrame, second.getParent());
 
@@ -240,7 +251,7 @@ public class MainEditActivityTest {
 
         addText();
         touch(activity.findViewById(R.id.image1), MotionEvent.ACTION_DOWN, 1, 1);
-        assertFalse(second.isInEdit());
+        assertFalse(inEdit(second));
         assertNull(activity.stickerView.getCurrentSticker());
         assertEquals(1, activity.stickerView.getStickerCount());
     }

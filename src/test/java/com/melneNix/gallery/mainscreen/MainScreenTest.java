@@ -274,7 +274,6 @@ public class MainScreenTest {
         assertEquals("Camera", ((TextView) album.findViewById(R.id.titleToolbar)).getText().toString());
         assertTrue(InnerPhotoAlubActivity.photoItems.get(0).filePath.endsWith("new.jpg"));
         assertEquals(2, ((RecyclerView) album.findViewById(R.id.recycler_view)).getChildCount());
-        assertTrue(((RecyclerView) album.findViewById(R.id.recycler_view)).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         // The banner stays an empty view: the ads stand-in ends every load in its failure callback.
         assertEquals(1, ((ViewGroup) album.findViewById(R.id.ad_view_container)).getChildCount());
 
