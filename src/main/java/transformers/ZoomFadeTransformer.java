@@ -12,11 +12,16 @@ public class ZoomFadeTransformer implements ViewPager.PageTransformer {
             page.setAlpha(0);
             return;
         }
+        centre(page, position, 1 - Math.abs(position), 1 - Math.abs(position));
+    }
+
+    /** Holds the page in the middle of the pager and shows it at this scale (from its centre) and alpha. */
+    static void centre(View page, float position, float scale, float alpha) {
         page.setTranslationX(-page.getWidth() * position);
         page.setPivotX(page.getWidth() * 0.5f);
         page.setPivotY(page.getHeight() * 0.5f);
-        page.setScaleX(1 - Math.abs(position));
-        page.setScaleY(1 - Math.abs(position));
-        page.setAlpha(1 - Math.abs(position));
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(alpha);
     }
 }

@@ -12,11 +12,6 @@ public class ZoomStackTransformer implements ViewPager.PageTransformer {
             page.setAlpha(0);
             return;
         }
-        page.setTranslationX(-page.getWidth() * position);
-        page.setPivotX(page.getWidth() * 0.5f);
-        page.setPivotY(page.getHeight() * 0.5f);
-        page.setScaleX(1 + position);
-        page.setScaleY(1 + position);
-        page.setAlpha(position < -0.95f || position > 0.95f ? 0 : 1);
+        ZoomFadeTransformer.centre(page, position, 1 + position, position < -0.95f || position > 0.95f ? 0 : 1);
     }
 }
