@@ -1,13 +1,8 @@
-// Stand-in for com.google.android.gms.ads.VideoController (minified y3.r_2).
+// Stand-in for com.google.android.gms.ads.VideoController (minified y3.r_2). Nothing makes one here: with no
+// network no ad arrives.
 package y3;
 
-public class r_2 {
-
-    private final boolean videoContent;
-
-    public r_2(boolean videoContent) {
-        this.videoContent = videoContent;
-    }
+public abstract class r_2 {
 
     /** VideoController.VideoLifecycleCallbacks */
     public abstract static class a {
@@ -16,12 +11,9 @@ public class r_2 {
         }
     }
 
-    /** setVideoLifecycleCallbacks: no video plays here, so they are never called. */
-    public void b(a callbacks) {
-    }
+    /** setVideoLifecycleCallbacks */
+    public abstract void b(a callbacks);
 
     /** hasVideoContent */
-    public boolean a() {
-        return videoContent;
-    }
+    public abstract boolean a();
 }

@@ -1,24 +1,13 @@
-// Stand-in for androidx.core.graphics.drawable.IconCompat: an icon given by a drawable resource id.
+// Stand-in for androidx.core.graphics.drawable.IconCompat. Nothing makes one here: the notifications the app
+// builds carry no actions.
 package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Icon;
 
-public class IconCompat {
+public abstract class IconCompat {
 
-    private final String resPackage;
-    private final int resId;
-
-    public IconCompat(String resPackage, int resId) {
-        this.resPackage = resPackage;
-        this.resId = resId;
-    }
-
-    public Icon toIcon() {
-        return Icon.createWithResource(resPackage, resId);
-    }
+    public abstract Icon toIcon();
 
     /** getResId */
-    public int b() {
-        return resId;
-    }
+    public abstract int b();
 }
