@@ -25,14 +25,10 @@ public abstract class a {
     }
 
     /** instantiateItem */
-    public Object e(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    public abstract Object e(ViewGroup container, int position);
 
     /** destroyItem */
-    public void a(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
+    public abstract void a(ViewGroup container, int position, Object object);
 
     /** notifyDataSetChanged */
     public void g() {
