@@ -90,22 +90,37 @@ public class FilterFactory {
                         0.272f, 0.534f, 0.131f, 0, 0,
                         0, 0, 0, 1, 0}));
             case VIGNETTE:
-                return FilterFactory::vignette;
+                return VIGNETTE;
             case TONE_CURVE:
-                return curve(x -> x - 0.8 * Math.sin(2 * Math.PI * x) / (2 * Math.PI));
+                return curve(new Curve() {
+                    @Override
+                    public double map(double x) {
+                        return x - 0.8 * Math.sin(2 * Math.PI * x) / (2 * Math.PI);
+                    }
+                });
             case LOOKUP_AMATORKA:
                 return look(0.85f, 1.05f, 1.05f, 1.0f, 0.92f, 10, 8, 0, false);
             case SOBEL_EDGE_DETECTION:
-                return FilterFactory::sobel;
+                return new Filter() {
+                    @Override
+                    public Bitmap apply(Bitmap src) {
+                        return sobel(src);
+                    }
+                };
             case SHARPEN:
-                return src -> kernel(src, new float[]{0, -1, 0, -1, 5, -1, 0, -1, 0}, 0, false);
+                return kernel(new float[]{0, -1, 0, -1, 5, -1, 0, -1, 0}, 0, false);
             case GRAYSCALE:
                 return colorFilter(ColorMatrixUtil.createColorFilter(0, 0, -50, 0));
             case FILTER_GROUP:
                 return group(createFilter(context, FilterType.CONTRAST), createFilter(context, FilterType.GRAYSCALE),
                         createFilter(context, FilterType.VIGNETTE));
             case POSTERIZE:
-                return curve(x -> Math.round(x * 3) / 3.0);
+                return curve(new Curve() {
+                    @Override
+                    public double map(double x) {
+                        return Math.round(x * 3) / 3.0;
+                    }
+                });
             case INVERT:
                 return colorFilter(new ColorMatrixColorFilter(new float[]{
                         -1, 0, 0, 0, 255,
@@ -123,10 +138,15 @@ public class FilterFactory {
                         0.150f, 0.294f, 0.057f, 0, 0,
                         0, 0, 0, 1, 0}));
             case EMBOSS:
-                return src -> kernel(src, new float[]{-1, -1, 0, -1, 0, 1, 0, 1, 1}, 128, true);
+                return kernel(new float[]{-1, -1, 0, -1, 0, 1, 0, 1, 1}, 128, true);
             case HIGHLIGHT_SHADOW:
                 // lifts the shadows and lowers the highlights; black, mid-grey and white stay
-                return curve(x -> x + x * (1 - x) * (1 - 2 * x));
+                return curve(new Curve() {
+                    @Override
+                    public double map(double x) {
+                        return x + x * (1 - x) * (1 - 2 * x);
+                    }
+                });
             default:
                 throw new IllegalArgumentException("No filter for " + type);
         }
@@ -144,26 +164,32 @@ public class FilterFactory {
                 0, 0, contrast * b, 0, offset * b + bAdd,
                 0, 0, 0, 1, 0}));
         Filter tone = colorFilter(new ColorMatrixColorFilter(matrix));
-        return vignette ? group(tone, FilterFactory::vignette) : tone;
+        return vignette ? group(tone, VIGNETTE) : tone;
     }
 
-    private static Filter colorFilter(ColorFilter colorFilter) {
-        return src -> {
-            Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
-            Paint paint = new Paint();
-            paint.setColorFilter(colorFilter);
-            new Canvas(out).drawBitmap(src, 0, 0, paint);
-            return out;
+    private static Filter colorFilter(final ColorFilter colorFilter) {
+        return new Filter() {
+            @Override
+            public Bitmap apply(Bitmap src) {
+                Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+                Paint paint = new Paint();
+                paint.setColorFilter(colorFilter);
+                new Canvas(out).drawBitmap(src, 0, 0, paint);
+                return out;
+            }
         };
     }
 
-    private static Filter group(Filter... filters) {
-        return src -> {
-            Bitmap out = src;
-            for (Filter f : filters) {
-                out = f.apply(out);
+    private static Filter group(final Filter... filters) {
+        return new Filter() {
+            @Override
+            public Bitmap apply(Bitmap src) {
+                Bitmap out = src;
+                for (Filter f : filters) {
+                    out = f.apply(out);
+                }
+                return out;
             }
-            return out;
         };
     }
 
@@ -173,19 +199,29 @@ public class FilterFactory {
 
     /** The same curve on R, G and B, for values 0..1. */
     private static Filter curve(Curve curve) {
-        int[] table = new int[256];
+        final int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             table[i] = clamp((int) Math.round(curve.map(i / 255.0) * 255));
         }
-        return src -> {
-            int[] px = pixels(src);
-            for (int i = 0; i < px.length; i++) {
-                int c = px[i];
-                px[i] = (c & 0xFF000000) | table[(c >> 16) & 0xFF] << 16 | table[(c >> 8) & 0xFF] << 8 | table[c & 0xFF];
+        return new Filter() {
+            @Override
+            public Bitmap apply(Bitmap src) {
+                int[] px = pixels(src);
+                for (int i = 0; i < px.length; i++) {
+                    int c = px[i];
+                    px[i] = (c & 0xFF000000) | table[(c >> 16) & 0xFF] << 16 | table[(c >> 8) & 0xFF] << 8 | table[c & 0xFF];
+                }
+                return bitmap(px, src);
             }
-            return bitmap(px, src);
         };
     }
+
+    private static final Filter VIGNETTE = new Filter() {
+        @Override
+        public Bitmap apply(Bitmap src) {
+            return vignette(src);
+        }
+    };
 
     /** Darkens towards the corners: unchanged within 0.3 of the centre, black from 0.75 (in image widths). */
     private static Bitmap vignette(Bitmap src) {
@@ -223,6 +259,15 @@ public class FilterFactory {
     }
 
     /** A 3x3 convolution per channel (or on the luminance when grey), plus offset. */
+    private static Filter kernel(final float[] k, final int offset, final boolean grey) {
+        return new Filter() {
+            @Override
+            public Bitmap apply(Bitmap src) {
+                return kernel(src, k, offset, grey);
+            }
+        };
+    }
+
     private static Bitmap kernel(Bitmap src, float[] k, int offset, boolean grey) {
         int w = src.getWidth(), h = src.getHeight();
         int[] px = pixels(src);
