@@ -231,7 +231,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // OK leads to the pattern lock screen to set up access.
-                activity.startActivity(new Intent(activity, PatternLockActivity.class));
+                activity.startActivity(new Intent(activity, PatternLockActivity.class).putExtra("type", "open"));
             }
         });
 

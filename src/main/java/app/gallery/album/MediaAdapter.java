@@ -322,7 +322,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override 
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                MediaAdapter.this.activity.startActivity(new Intent(MediaAdapter.this.activity, PatternLockActivity.class));
+                MediaAdapter.this.activity.startActivity(new Intent(MediaAdapter.this.activity, PatternLockActivity.class).putExtra("type", "open"));
             }
         });
         builder.show();

@@ -196,7 +196,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                activity.startActivity(new Intent(activity, PatternLockActivity.class));
+                activity.startActivity(new Intent(activity, PatternLockActivity.class).putExtra("type", "open"));
             }
         });
 

@@ -158,8 +158,9 @@ public class OneAlbumTest {
         yes();
         assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("You must have to set \"Pattern lock\""));
         yes();
-        assertEquals(PatternLockActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent lock = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PatternLockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("open", lock.getStringExtra("type"));
 
         AlbumStore.putBooleanPref(activity, "isPatternPwdSet", true);
         String path = items.get(0).filePath;
