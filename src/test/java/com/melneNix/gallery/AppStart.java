@@ -31,9 +31,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import com.melneNix.gallery.selection.LegacyMediaStore;
+
 /**
  * The app's start under Robolectric, which plays the phone: copies -Dstorage=DIR into the emulated
- * external storage, grants the manifest's permissions as a user tapping Allow, starts the launcher
+ * external storage (indexed in the phone's MediaStore), grants the manifest's permissions as a user tapping Allow, starts the launcher
  * activity (or -Dactivity=class), follows the activities it hands on to, runs the services the app
  * starts, lets the main looper run, prints the texts on screen and saves target/screens/Name.png.
  * Run: mvn -q test -Dtest=AppStart [-Dstorage=DIR] [-Dactivity=com.melneNix.gallery.activitys.X]
@@ -45,7 +47,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        copyStorage(System.getProperty("storage"));
+        copyStorage(System.getProperty("storage"), LegacyMediaStore.install());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -89,7 +91,7 @@ public class AppStart {
         }
     }
 
-    private static void copyStorage(String dir) throws Exception {
+    private static void copyStorage(String dir, LegacyMediaStore mediaStore) throws Exception {
         if (dir == null || dir.isEmpty()) {
             return;
         }
@@ -102,6 +104,7 @@ public class AppStart {
                     Files.createDirectories(target);
                 } else {
                     Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                    mediaStore.index(target.toString());
                 }
             }
         }
