@@ -1,11 +1,14 @@
 // Stand-in for the androidx.core notification helpers that NotificationCompat.Builder inlines for actions
 // (NotificationCompatJellybean.writeActionAndGetExtras / getBundleForAction, buildActionExtrasMap), under the
-// invented name notifications.NotificationActionHelper.
+// invented name notifications.NotificationActionHelper. The real helpers are package-private in androidx.core, so
+// the first commit's inlined NotificationCompat.Builder code reaches them through this class.
 package notifications;
 
 import android.app.Notification;
 import android.os.Bundle;
 import android.util.SparseArray;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.List;
 
@@ -16,18 +19,18 @@ public class NotificationActionHelper {
 
     /** Adds the action to the builder and gives back its extras. */
     @SuppressWarnings("deprecation")
-    public static Bundle addAction(Notification.Builder builder, NotificationAction action) {
-        builder.addAction(action.icon != null ? action.icon.b() : 0, action.title, action.actionIntent);
-        return new Bundle(action.extras);
+    public static Bundle addAction(Notification.Builder builder, NotificationCompat.Action action) {
+        builder.addAction(action.getIcon(), action.getTitle(), action.getActionIntent());
+        return new Bundle(action.getExtras());
     }
 
     /** The action as a bundle (icon, title, intent, extras). */
-    public static Bundle toBundle(NotificationAction action) {
+    public static Bundle toBundle(NotificationCompat.Action action) {
         Bundle bundle = new Bundle();
-        bundle.putInt("icon", action.icon != null ? action.icon.b() : 0);
-        bundle.putCharSequence("title", action.title);
-        bundle.putParcelable("actionIntent", action.actionIntent);
-        bundle.putBundle("extras", new Bundle(action.extras));
+        bundle.putInt("icon", action.getIcon());
+        bundle.putCharSequence("title", action.getTitle());
+        bundle.putParcelable("actionIntent", action.getActionIntent());
+        bundle.putBundle("extras", new Bundle(action.getExtras()));
         return bundle;
     }
 

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value segment from startFrame to endFrame. Its progress bounds are computed lazily against the
@@ -14,7 +14,7 @@ import composition.Composition;
  */
 public class Keyframe<T> {
     @Nullable
-    public final Composition composition;
+    public final LottieComposition composition;
 
     @Nullable 
     public final T startValue;
@@ -44,7 +44,7 @@ public class Keyframe<T> {
     @Nullable public PointF startPoint = null;
     @Nullable public PointF endPoint = null;
 
-    public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
         @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -86,7 +86,7 @@ public class Keyframe<T> {
         // For example, composition start 0, duration 60 and startFrame 30 give 0.5.
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                (startFrame - composition.startFrame) / composition.getDurationFrames();
+                (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }

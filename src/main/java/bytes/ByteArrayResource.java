@@ -1,6 +1,6 @@
 package bytes;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import u0.z_2;
 

@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import appview.ThemedContext;
-import compat.NotificationCompatHelper;
-import content.ContextDrawables;
-import themed.ThemedResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DrawableLoader {
     /**
@@ -25,11 +25,11 @@ public final class DrawableLoader {
             if (useAppCompatResources) {
                 Context themedContext;
                 if (theme != null) {
-                    themedContext = new ThemedContext(strippedContext, theme);
+                    themedContext = new ContextThemeWrapper(strippedContext, theme);
                 } else {
                     themedContext = strippedContext;
                 }
-                return ThemedResources.getDrawable(themedContext, resourceId);
+                return AppCompatResources.getDrawable(themedContext, resourceId);
             }
         } catch (NoClassDefFoundError e) {
             useAppCompatResources = false;
@@ -39,13 +39,13 @@ public final class DrawableLoader {
             if (context.getPackageName().equals(strippedContext.getPackageName())) {
                 throw e;
             }
-            return ContextDrawables.getDrawable(strippedContext, resourceId);
+            return ContextCompat.getDrawable(strippedContext, resourceId);
         } catch (Resources.NotFoundException e) {
             // Fall through to loading with the plain resources below.
         }
         // When no theme is given, the stripped context's own theme is used.
         Resources.Theme tempTheme = theme == null ? strippedContext.getTheme() : theme;
-        return NotificationCompatHelper.NotificationExtras.getDrawable(strippedContext.getResources(),
+        return ResourcesCompat.getDrawable(strippedContext.getResources(),
             resourceId, tempTheme);
     }
 }

@@ -6,16 +6,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import gif.GifDrawable;
-import engine.Preparable;
-import engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import u0.z_2;
 
 /**
  * Wraps a single non-null drawable as a resource. get() and prepare() both act on that drawable.
  */
-public abstract class DrawableResource<T extends Drawable> implements Resource, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -37,7 +37,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         // Only bitmap and animated drawables have a bitmap to prepare ahead of drawing. All other
         // drawables are left as they are.
         T current = drawable;
@@ -47,7 +47,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
             bitmap = bitmapDrawable.getBitmap();
         } else if (current instanceof GifDrawable) {
             GifDrawable sequenceDrawable = (GifDrawable) current;
-            bitmap = sequenceDrawable.getFrameBitmap();
+            bitmap = sequenceDrawable.getFirstFrame();
         } else {
             return;
         }

@@ -7,7 +7,7 @@ import com.melneNix.gallery.activitys.SlideShowActivity;
 /**
  * Page callbacks for the slideshow pager.
  */
-public class SlidePageChangeListener implements ViewPager.i_2 {
+public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     public final SlideShowActivity activity;
 
     public SlidePageChangeListener(SlideShowActivity activity) {
@@ -15,18 +15,18 @@ public class SlidePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Details are refreshed for each new position.
         activity.showDetails();
     }
 
     @Override
-    public void c(int state) {
+    public void onPageSelected(int state) {
         // The state value becomes the index that AutoSlideRunnable returns to when a slideshow
         // stops.
         SlideShowActivity.currentIndex = state;

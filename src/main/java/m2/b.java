@@ -1,6 +1,6 @@
 package m2;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 

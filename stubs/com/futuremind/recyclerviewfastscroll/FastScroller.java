@@ -52,10 +52,7 @@ public class FastScroller extends LinearLayout {
         int count = recyclerView.getAdapter().getItemCount();
         if (count > 0) {
             int position = Math.min(count - 1, (int) (share * count));
-            if (recyclerView.getChildCount() > position) {
-                int target = recyclerView.getChildAt(position).getTop() - recyclerView.getPaddingTop();
-                recyclerView.scrollBy(0, target - recyclerView.getScrollY());
-            }
+            recyclerView.scrollToPosition(position);
             if (recyclerView.getAdapter() instanceof i_2) {
                 bubble.setText(((i_2) recyclerView.getAdapter()).a(position));
                 bubble.setVisibility(VISIBLE);

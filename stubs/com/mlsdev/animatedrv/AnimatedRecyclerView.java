@@ -1,5 +1,5 @@
-// Stand-in for com.mlsdev.animatedrv.AnimatedRecyclerView: the RecyclerView stand-in (the layout animation
-// it schedules is the framework ViewGroup's).
+// Stand-in for com.mlsdev.animatedrv.AnimatedRecyclerView: a RecyclerView (the layout animation it schedules
+// is the framework ViewGroup's).
 package com.mlsdev.animatedrv;
 
 import android.content.Context;

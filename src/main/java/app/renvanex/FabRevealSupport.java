@@ -1,6 +1,6 @@
 package app.renvanex;
 
 /**
- * Subclass of i5.b that adds no members of its own.
+ * Subclass of CircularRevealEvaluator that adds no members of its own.
  */
-public class FabRevealSupport extends i5.b {}
+public class FabRevealSupport extends com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator {}

@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import i5.d_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Shows the overlay drawable only while the animation runs.
  */
 public class RevealOverlayListener extends AnimatorListenerAdapter {
 
-    public final d_2 fab;
+    public final CircularRevealWidget fab;
     public final Drawable overlayDrawable;
 
-    public RevealOverlayListener(FabTransformationBehavior behavior, d_2 fab, Drawable overlayDrawable) {
+    public RevealOverlayListener(FabTransformationBehavior behavior, CircularRevealWidget fab, Drawable overlayDrawable) {
         this.fab = fab;
         this.overlayDrawable = overlayDrawable;
     }

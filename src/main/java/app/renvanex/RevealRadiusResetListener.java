@@ -5,25 +5,25 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import i5.d_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Resets the reveal info once the animation has ended.
  */
 public class RevealRadiusResetListener extends AnimatorListenerAdapter {
 
-    public final d_2 fab;
+    public final CircularRevealWidget fab;
 
-    public RevealRadiusResetListener(FabTransformationBehavior behavior, d_2 fab) {
+    public RevealRadiusResetListener(FabTransformationBehavior behavior, CircularRevealWidget fab) {
         this.fab = fab;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Field c is set to Float.MAX_VALUE, then the modified info is passed back through
+        // Field radius is set to Float.MAX_VALUE, then the modified info is passed back through
         // setRevealInfo.
-        d_2.e_2 revealInfo = fab.getRevealInfo();
-        revealInfo.c = Float.MAX_VALUE;
+        CircularRevealWidget.RevealInfo revealInfo = fab.getRevealInfo();
+        revealInfo.radius = Float.MAX_VALUE;
         fab.setRevealInfo(revealInfo);
     }
 

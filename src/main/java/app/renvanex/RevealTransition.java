@@ -1,6 +1,6 @@
 package app.renvanex;
 
 /**
- * Subclass of j5.a that adds no members of its own.
+ * Subclass of FabTransformationSheetBehavior that adds no members of its own.
  */
-public class RevealTransition extends j5.a {}
+public class RevealTransition extends com.google.android.material.transformation.FabTransformationSheetBehavior {}

@@ -1,22 +1,23 @@
 package app.bitmap.encode;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import u0.z_2;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Wraps a bitmap resource in a BitmapDrawable resource using the Resources given at construction;
  * options are ignored.
  */
-public class BitmapDrawableTranscoder implements ResourceEncoder<Bitmap, BitmapDrawable> {
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
 
     public BitmapDrawableTranscoder(Resources resources) {
@@ -25,7 +26,7 @@ public class BitmapDrawableTranscoder implements ResourceEncoder<Bitmap, BitmapD
     }
 
     @Override
-    public Resource<BitmapDrawable> encode(Resource<Bitmap> toTranscode, Options options) {
-        return BitmapDrawableResource.obtain(resources, toTranscode);
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

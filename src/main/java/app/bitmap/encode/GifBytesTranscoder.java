@@ -1,24 +1,25 @@
 package app.bitmap.encode;
 
-import buffer.ByteBufferUtil;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import bytes.ByteArrayResource;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.nio.ByteBuffer;
 
-public class GifBytesTranscoder implements ResourceEncoder<GifDrawable, byte[]> {
+public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public Resource<byte[]> encode(Resource<GifDrawable> toEncode, Options options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> toEncode, Options options) {
         final GifDrawable gifData = toEncode.get();
         // Reading through a separate read-only view leaves the decoder's buffer position and
         // contents untouched.
-        ByteBuffer byteBuffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = gifData.getBuffer();
         byte[] bytes = ByteBufferUtil.toBytes(byteBuffer);
         return new ByteArrayResource(bytes);
     }

@@ -22,7 +22,7 @@ import com.melneNix.gallery.BuildConfig;
 import com.melneNix.gallery.R;
 
 import image.ImageCache;
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ import java.io.File;
  * Share screen for the image in ImageCache. savedBitmap and outputPath must both be set before
  * this activity starts.
  */
-public class ActShareImage extends h_2 implements View.OnClickListener {
+public class ActShareImage extends AppCompatActivity implements View.OnClickListener {
 
     public FrameLayout adPlaceholder;
     public LinearLayout topLayout, bannerLayout;
@@ -161,7 +161,7 @@ public class ActShareImage extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // Back runs only f.a(). Neither super.onBackPressed() nor finish() is called here.
-        f.a();
+        // Back runs only getOnBackPressedDispatcher().onBackPressed(). Neither super.onBackPressed() nor finish() is called here.
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.melneNix.gallery.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import listeners.HintAnswerClickListener;
 import listeners.ItemSelectionListener;
 
@@ -20,7 +20,7 @@ import listeners.ItemSelectionListener;
  * Screen for choosing a security question and answer. Selection and submit are handled by
  * ItemSelectionListener and HintAnswerClickListener, which both get this activity.
  */
-public class FirstActivity extends h_2 {
+public class FirstActivity extends AppCompatActivity {
 
     public TextInputEditText answerInput;
     public ImageView submitButton;
@@ -38,9 +38,9 @@ public class FirstActivity extends h_2 {
         toolbar = findViewById(R.id.toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.tvTitle);
         toolbarTitle.setText("Set Security");
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        r().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         questionSpinner = findViewById(R.id.spinner);
         answerInput = findViewById(R.id.security_ans);
@@ -69,8 +69,8 @@ public class FirstActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Back runs f.a() and then always closes this screen.
-        f.a();
+        // Back runs getOnBackPressedDispatcher().onBackPressed() and then always closes this screen.
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.melneNix.gallery.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.AlbumStore;
 import listeners.AnswerCheckClickListener;
 
-public class Fpassword extends h_2 {
+public class Fpassword extends AppCompatActivity {
 
     public TextView hintText;
     public TextInputEditText nameInput;
@@ -41,7 +41,7 @@ public class Fpassword extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Back runs only f.a(). The screen is not finished here.
-        f.a();
+        // Back runs only getOnBackPressedDispatcher().onBackPressed(). The screen is not finished here.
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melneNix.gallery.R;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.StorageConfig;
 import app.gallery.album.DateComparator;
@@ -41,7 +41,7 @@ import y3.f_2;
  * Lists one folder's items from the static photoItems, which must be set before launch. Pending
  * copy or cut items can be pasted into this folder.
  */
-public class InnerPhotoAlubActivity extends h_2 {
+public class InnerPhotoAlubActivity extends AppCompatActivity {
 
     /**
      * These statics are shared with PasteTask and outlive any single instance.
@@ -68,10 +68,10 @@ public class InnerPhotoAlubActivity extends h_2 {
             // "Camera". An empty list keeps the layout's title.
             title.setText(new File(new File(photoItems.get(0).filePath).getParent()).getName());
         }
-        u(this.toolbar);
-        r().q(true);
-        r().p(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().m(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         noItemFoundLayout = (RelativeLayout) findViewById(R.id.noItemFoundLayout);
         this.animatedRecyclerView = findViewById(R.id.recycler_view);
         this.photoAdapter = new InnerAlbumAdapter(this);

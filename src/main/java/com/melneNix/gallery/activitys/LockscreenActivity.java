@@ -20,7 +20,7 @@ import com.melneNix.gallery.R;
 import d6.c_2;
 import d6.e_2$a;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import app.media.MediaItem;
 import u0.z_2;
 
 // Screen for displaying private or hidden data in app.
-public class LockscreenActivity extends h_2 {
+public class LockscreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -51,10 +51,10 @@ public class LockscreenActivity extends h_2 {
         setContentView(R.layout.activity_lockscreen);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         ((TextView) toolbar.findViewById(R.id.tvTitle)).setText("Private Data");
-        u(toolbar);
-        r().q(true);
-        r().m(true);
-        r().p(getResources().getDrawable(R.drawable.ic_arrow_back));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         RecyclerView privateAlbumRecyclerView = (RecyclerView) findViewById(R.id.rvPrivateData);

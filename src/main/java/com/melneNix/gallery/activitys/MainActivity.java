@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.melneNix.gallery.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,8 @@ import app.gallery.ui.AlbumFragment;
 import app.gallery.ui.PhotoListFragment;
 import app.gallery.ui.VideoListFragment;
 
-import n0.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import u0.z_2;
 
@@ -63,7 +64,7 @@ import x4.zk2;
 
 import y3.s_2;
 
-public class MainActivity extends h_2  {
+public class MainActivity extends AppCompatActivity  {
 
     public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public TabLayout tabLayout;
@@ -78,7 +79,7 @@ public class MainActivity extends h_2  {
     public void onBackPressed() {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("photgallerydb", 0);
         sharedPreferences.getBoolean("isrategiven", false);
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,11 +93,11 @@ public class MainActivity extends h_2  {
         }
         // Tabs are built only once storage permission is held; otherwise they are built after the
         // result for request code 1.
-        int permission = w.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean hasStoragePermission = permission == PackageManager.PERMISSION_GRANTED;
 
         if (!hasStoragePermission) {
-            v.a.k(this, storagePermissions, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(this, storagePermissions, 1);
         } else {
             setupTabs();
 
@@ -183,38 +184,37 @@ public class MainActivity extends h_2  {
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // With three tabs, a limit of 3 keeps every page alive when switching.
         viewPager.setOffscreenPageLimit(3);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
-        tabAdapter = new TabPagerAdapter(m());
+        tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);
 
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f_2 tab = tabLayout.h(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_view, null);
                     TextView textView = (TextView) tabView.findViewById(R.id.title);
                     ((ImageView) tabView.findViewById(R.id.icon)).setImageResource(tabAdapter.tabIcons[i]);
                     textView.setText(tabAdapter.tabTitles[i]);
-                    tab.e = tabView;
-                    tab.b();
+                    tab.setCustomView(tabView);
                 }
             }
             // This assumes tab 0 exists and got its custom view in the loop above.
-            tabLayout.h(0).e.setSelected(true);
+            tabLayout.getTabAt(0).getCustomView().setSelected(true);
         }
-        viewPager.b(new ViewPager.i_2() {
-            public void a(int pager, float positionOffset, int positionOffsetPixels) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int pager, float positionOffset, int positionOffsetPixels) {
             }
 
             // On a page change, the first active action mode found is ended, checking photos
             // first, then media, then folders.
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (StorageConfig.lastName.equals("null")) {
                     StorageConfig.pendingItems = new ArrayList<>();
                     StorageConfig.lastName = "null";
@@ -232,7 +232,7 @@ public class MainActivity extends h_2  {
                 actionMode.finish();
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -297,7 +297,7 @@ public class MainActivity extends h_2  {
         }
     }
 
-    public class TabPagerAdapter extends n0.p_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int[] tabIcons = {
                 R.drawable.album_selector,
                 R.drawable.photo_selecter,
@@ -308,7 +308,7 @@ public class MainActivity extends h_2  {
          */
         public String[] tabTitles = getResources().getStringArray(R.array.TabMenuList);
 
-        public TabPagerAdapter(i_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -316,7 +316,7 @@ public class MainActivity extends h_2  {
          * Must not exceed the lengths of tabIcons and tabTitles, which setupTabs indexes by
          * position.
          */
-        public int c() {
+        public int getCount() {
             return 3;
         }
 

@@ -72,9 +72,9 @@ import blend.EffectHelper;
 import blend.EffectItem;
 import blend.EffectSelectionCallback;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f0.p_2;
+import androidx.core.view.ViewCompat;
 
 import image.ImageCache;
 
@@ -112,7 +112,7 @@ import util.StringUtils;
  * stickers, text stickers and effects. Option panels are swapped in place by animateSwap, and most
  * clicks go through onClick by view id.
  */
-public class MainEditActivity extends h_2 implements View.OnClickListener, EffectSelectionCallback {
+public class MainEditActivity extends AppCompatActivity implements View.OnClickListener, EffectSelectionCallback {
     private static final int REQUEST_TEXT_DETAIL = 2000;
     public int blurLevel = 20;
     public Bitmap cachedBitmap;
@@ -1414,7 +1414,7 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
         this.effectRecycler.setHasFixedSize(true);
         this.blendRecycler.setHasFixedSize(true);
         RecyclerTouchHandler.RecyclerTouchCallback touchCallback = new RecyclerTouchHandler.RecyclerTouchCallback() {};
-        this.effectRecycler.h(new RecyclerTouchHandler(this, touchCallback));
+        this.effectRecycler.addOnItemTouchListener(new RecyclerTouchHandler(this, touchCallback));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1559,7 +1559,7 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
             textSticker.styleIndex = 10;
             textSticker.textPaint.setTypeface(typeface);
             // Add right away once the view is laid out, otherwise defer until it has been
-            if (p_2.E(stickerView3)) {
+            if (ViewCompat.isLaidOut(stickerView3)) {
                 stickerView3.addSticker(textSticker, 1);
             } else {
                 stickerView3.post(new TextStickerPostAction(stickerView3, textSticker, 1));

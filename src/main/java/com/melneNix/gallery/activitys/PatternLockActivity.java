@@ -13,7 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.andrognito.patternlockview.PatternLockView;
 import com.melneNix.gallery.R;
 
-import e.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.FpasswordNavigationListener;
 import listeners.PatternCompleteListener;
@@ -22,7 +23,7 @@ import app.gallery.AlbumStore;
 import app.security.PatternPreferences;
 
 // Activity is used for pattern lock.
-public class PatternLockActivity extends h_2 {
+public class PatternLockActivity extends AppCompatActivity {
     public PatternLockView patternLockView;
     public PatternPreferences passwordPrefs;
     public ImageView profileImage;
@@ -55,13 +56,13 @@ public class PatternLockActivity extends h_2 {
             toolbar.setVisibility(View.VISIBLE);
             ((TextView) toolbar.findViewById(R.id.tvTitle)).setText("Security Pattern");
             toolbar.setTitleTextColor(Color.BLACK);
-            u(toolbar);
-            e.a actionBar = r();
-            actionBar.q(true);
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.o(false);
-            actionBar.p(getResources().getDrawable(R.drawable.ic_arrow_back));
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
             // The back arrow closes the screen, as Back does.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

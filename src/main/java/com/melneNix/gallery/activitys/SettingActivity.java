@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melneNix.gallery.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.AlbumStore;
 
 // Class is using for user setting .
-public class SettingActivity extends h_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public ImageView lockSwitch;
     public RelativeLayout lockScreenLayout;
@@ -30,10 +30,10 @@ public class SettingActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        r().q(true);
-        r().m(true);
-        r().p(getResources().getDrawable(R.drawable.ic_arrow_back));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();

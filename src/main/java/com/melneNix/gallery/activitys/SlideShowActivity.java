@@ -40,17 +40,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
 import com.melneNix.gallery.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +89,7 @@ import transformers.ZoomTransformer;
  * Full-screen pager over the static imageList, opened at the static currentIndex. Both fields are
  * read in onCreate, so the caller must assign them before this activity starts.
  */
-public class SlideShowActivity extends h_2  implements View.OnClickListener
+public class SlideShowActivity extends AppCompatActivity  implements View.OnClickListener
 {
     /**
      * Static and shared by reference. After a rename, InnerPhotoAlubActivity.photoItems points to
@@ -139,10 +140,10 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
         super.setContentView(R.layout.activity_slide_show);
 
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        u(toolbar);
-        r().q(true);
-        r().m(true);
-        r().p(getResources().getDrawable(R.drawable.icon_back_white));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.icon_back_white));
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         cropLayout = (LinearLayout) findViewById(R.id.llCrop);
@@ -209,7 +210,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 break;
         }
 
-        viewPager.b(new SlidePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SlidePageChangeListener(this));
 
         cropLayout.setOnClickListener(this);
         slideShowLayout.setOnClickListener(this);
@@ -260,7 +261,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
     @Override
     public void onBackPressed()
     {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -618,10 +619,9 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 break;
 
             case R.id.ic_delete:
-                e.g_2.a helpBuilder = new e.g_2.a(SlideShowActivity.this);
-                AlertController.AlertParams params = helpBuilder.a;
-                params.mTitle = "Delete";
-                params.mMessage = "Are you sure want to delete it?";
+                androidx.appcompat.app.AlertDialog.Builder helpBuilder = new androidx.appcompat.app.AlertDialog.Builder(SlideShowActivity.this);
+                helpBuilder.setTitle("Delete");
+                helpBuilder.setMessage("Are you sure want to delete it?");
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
@@ -646,7 +646,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                                                     // With no items left, the activity finishes instead
                                                     // of showing an empty pager.
                                                     if (imageList.size() > 0) {
-                                                         adapter.g();
+                                                         adapter.notifyDataSetChanged();
                                                     } else {
                                                         finish();
                                                     }
@@ -663,17 +663,15 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                         dialog.dismiss();
                     }
                 };
-                params.mPositiveButtonText = "Yes";
-                params.mPositiveButtonListener = listener;
+                helpBuilder.setPositiveButton("Yes", listener);
                 DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
                         dialog.dismiss();
                     }
                 };
-                params.mNegativeButtonText = "No";
-                params.mNegativeButtonListener = listener1;
-                helpBuilder.a().show();
+                helpBuilder.setNegativeButton("No", listener1);
+                helpBuilder.create().show();
                 break;
         }
         return true;
@@ -740,7 +738,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
         super.onResume();
         // adapter is null only if setupPager has not run.
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
     //endregion
@@ -797,7 +795,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
     //endregion
 
     //region SlideAdapter
-    public class SlideAdapter extends x0.a {
+    public class SlideAdapter extends PagerAdapter {
 
         public Context context;
         public ArrayList<MediaItem> items;
@@ -812,7 +810,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // A null or empty list gives zero pages.
             if (this.items != null && items.size() > 0) {
                 return items.size();
@@ -822,19 +820,19 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
 
 
         @Override
-        public boolean f(View view, Object object) {
-            // e returns the inflated view itself as the page object, so identity comparison pairs
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the inflated view itself as the page object, so identity comparison pairs
             // each page with its view.
             return view == object;
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Object e(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(SlideShowActivity.this).inflate(R.layout.layout_pager, container, false);
             // These fields are overwritten on every call. Once several pages exist, they refer to
             // the most recently built page, not necessarily the visible one.
@@ -852,14 +850,14 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 videoLayout.setVisibility(View.GONE);
 
                 // configure the gesture controller's settings
-                m1.d_2 settings = gestureImageView.getController().D;
-                settings.i = 6.0F;
-                settings.j = 3.0F;
-                settings.r = true;
-                settings.t = true;
-                settings.w = true;
-                settings.u = true;
-                settings.v = true;
+                Settings settings = gestureImageView.getController().getSettings();
+                settings.setMaxZoom(6.0F);
+                settings.setDoubleTapZoom(3.0F);
+                settings.setPanEnabled(true);
+                settings.setZoomEnabled(true);
+                settings.setDoubleTapEnabled(true);
+                settings.setRotationEnabled(true);
+                settings.setRestrictRotation(true);
 
                 Glide.with(context).load(items.get(position).filePath).into(gestureImageView);
 
@@ -944,8 +942,8 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
             return view;
         }
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // Removes the view that e added for this position.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Removes the view that instantiateItem added for this position.
             container.removeView((View)object);
         }
     }

@@ -14,7 +14,7 @@ import android.util.SparseArray;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import compat.NotificationCompatHelper;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,6 @@ import app.gallery.ui.PhotoListFragment;
 import app.gallery.ui.VideoListFragment;
 import app.gallery.ui.AlbumFragment;
 
-import notifications.NotificationAction;
 import notifications.NotificationActionHelper;
 
 public class PhotoAlbumService extends Service {
@@ -58,8 +57,8 @@ public class PhotoAlbumService extends Service {
             // so the action loop and the car-extension block add nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Notification.Builder builder;
-                ArrayList<NotificationAction> actions = new ArrayList<>();
-                ArrayList<NotificationAction> invisibleActions = new ArrayList<>();
+                ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+                ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
                 Notification notification = new Notification();
                 notification.when = System.currentTimeMillis();
                 // -1 selects the default audio stream.
@@ -105,9 +104,9 @@ public class PhotoAlbumService extends Service {
                 builder.setSubText(null)
                         .setUsesChronometer(false)
                         .setPriority(0);
-                for (NotificationAction action : actions) {
+                for (NotificationCompat.Action action : actions) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                        IconCompat iconCompat = action.icon;
+                        IconCompat iconCompat = action.getIconCompat();
                         Notification.Action.Builder actionBuilder;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             actionBuilder = new Notification.Action.Builder(
@@ -115,7 +114,7 @@ public class PhotoAlbumService extends Service {
                                     null, null);
                         } else {
                             actionBuilder = new Notification.Action.Builder(
-                                    iconCompat != null ? iconCompat.b() : 0,
+                                    iconCompat != null ? iconCompat.getResId() : 0,
                                     null, null);
                         }
                         Bundle actionExtras = new Bundle();
@@ -281,7 +280,7 @@ public class PhotoAlbumService extends Service {
                     builtNotification = builder.build();
                 } else {
                     builtNotification = builder.build();
-                    Bundle extrasReal = NotificationCompatHelper.NotificationExtras.getExtras(builtNotification);
+                    Bundle extrasReal = NotificationCompat.getExtras(builtNotification);
                     Bundle mExtras = new Bundle(extras);
                     for (String key : extras.keySet()) {
                         if (extrasReal.containsKey(key)) {
@@ -291,7 +290,7 @@ public class PhotoAlbumService extends Service {
                     extrasReal.putAll(mExtras);
                     SparseArray<Bundle> actionExtrasMap = NotificationActionHelper.toSparseArray(actionExtrasList);
                     if (actionExtrasMap != null) {
-                        NotificationCompatHelper.NotificationExtras.getExtras(builtNotification)
+                        NotificationCompat.getExtras(builtNotification)
                                 .putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
                     }
                 }

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.selection.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class ActShareImageTest {
     /** The editor's save hands over the bitmap and its file, then starts this screen. */
     @Before
     public void setUp() throws Exception {
+        Phone.storage();
         saved = new File(Environment.getExternalStorageDirectory(), "Gallery/image1.png");
         saved.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);

@@ -22,7 +22,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.selection.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,7 @@ public class MainEditActivityTest {
 
     @Before
     public void open() {
+        Phone.storage();
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         ImageCache.placeholder = photo;
@@ -69,7 +73,10 @@ public class MainEditActivityTest {
     }
 
     private void pick(int recyclerId, int position) {
-        ((ViewGroup) activity.findViewById(recyclerId)).getChildAt(position).performClick();
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 
@@ -206,7 +213,7 @@ public class MainEditActivityTest {
         Bitmap photo = pattern();
         click(R.id.effect);
         click(R.id.blend_filter_1);
-        assertEquals(17, ((ViewGroup) activity.findViewById(R.id.recycler_blend)).getChildCount());
+        assertEquals(17, ((RecyclerView) activity.findViewById(R.id.recycler_blend)).getAdapter().getItemCount());
         java.util.List<Bitmap> looks = new java.util.ArrayList<>();
         for (int i = 0; i < 17; i++) {
             click(R.id.no_filter);

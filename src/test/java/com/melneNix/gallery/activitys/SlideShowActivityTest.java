@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.selection.Phone;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.gallery.album.PhotoAdapter;
@@ -62,6 +64,7 @@ public class SlideShowActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Phone.storage();
         dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
     }
@@ -105,7 +108,7 @@ public class SlideShowActivityTest {
         ViewPager pager = activity.viewPager;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (child.getLeft() == position * pager.getWidth()) {
+            if (child.getLeft() - pager.getScrollX() == (position - pager.getCurrentItem()) * pager.getWidth()) {
                 return child;
             }
         }
@@ -120,7 +123,11 @@ public class SlideShowActivityTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 100, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 100, 0));
-        ShadowLooper.idleMainLooper();
+        // The settling scroll runs frame by frame, as the phone's drawing does.
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -141,8 +148,8 @@ public class SlideShowActivityTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         GestureImageView photo = page(1).findViewById(R.id.imgDisplay);
         assertEquals(View.VISIBLE, photo.getVisibility());
-        assertEquals(6f, photo.getController().D.i, 0f);
-        assertEquals(3f, photo.getController().D.j, 0f);
+        assertEquals(6f, photo.getController().getSettings().getMaxZoom(), 0f);
+        assertEquals(3f, photo.getController().getSettings().getDoubleTapZoom(), 0f);
 
         swipeLeft();
         assertEquals(2, activity.viewPager.getCurrentItem());
@@ -178,7 +185,8 @@ public class SlideShowActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(2, prefs().getInt("slide_effect", -1));
-        assertEquals(90f, page(1).getRotationY(), 0.01f);
+        swipeLeft();
+        assertEquals(-90f, page(0).getRotationY(), 0.01f);
 
         open(0, "a.jpg", "b.jpg");
         assertEquals(90f, page(1).getRotationY(), 0.01f);
@@ -328,7 +336,7 @@ public class SlideShowActivityTest {
         open(0, "a.jpg", "b.jpg");
         swipeLeft();
         menu(R.id.ic_delete);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         waitFor(() -> "Delete Successfully.".equals(toast()));
@@ -339,7 +347,7 @@ public class SlideShowActivityTest {
         assertFalse(activity.isFinishing());
 
         menu(R.id.ic_delete);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.isFinishing());
         assertFalse(new File(dir, "a.jpg").exists());
     }

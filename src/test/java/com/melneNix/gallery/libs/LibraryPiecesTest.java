@@ -36,13 +36,19 @@ import app.renvanex.RevealOverlayListener;
 import app.renvanex.RevealRadiusResetListener;
 import com.melneNix.gallery.R;
 import com.melneNix.gallery.customclasses.CustomTextview;
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 import drawable.DrawableLoader;
 import drawable.SizedDrawableResource;
-import engine.Resource;
-import gif.GifDrawable;
-import i5.d_2;
-import load.Options;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -68,6 +74,14 @@ public class LibraryPiecesTest {
         'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 0xff, (byte) 0xff,
         (byte) 0xff, ',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 'D', 1, 0, ';'};
 
+    /** A GIF drawable whose decoder reads these bytes. */
+    private GifDrawable gif(ByteBuffer data) {
+        StandardGifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(new BitmapPoolAdapter()),
+                new GifHeaderParser().setData(data).parseHeader(), data);
+        decoder.advance();
+        return new GifDrawable(context, decoder, UnitTransformation.get(), 1, 1, decoder.getNextFrame());
+    }
+
     /** A bitmap resource that recycles its bitmap. */
     private static Resource<Bitmap> bitmapResource(Bitmap bitmap) {
         return new Resource<Bitmap>() {
@@ -80,7 +94,8 @@ public class LibraryPiecesTest {
 
     @Test
     public void keyframeProgressAgainstComposition() {
-        Composition composition = new Composition(10f, 70f);
+        LottieComposition composition = new LottieComposition();
+        composition.init(null, 10f, 70f, 30f, null, null, null, null, null, null, null);
         Keyframe<Integer> keyframe = new Keyframe<>(composition, 1, 2, new LinearInterpolator(), 40f, 55f);
         assertEquals(0.5f, keyframe.getStartProgress(), 1e-6f);
         assertEquals(0.75f, keyframe.getEndProgress(), 1e-6f);
@@ -126,11 +141,10 @@ public class LibraryPiecesTest {
         assertSame(bitmap, ((BitmapDrawable) copy).getBitmap());
         assertEquals(200, bitmapRes.getSize());
         assertEquals(BitmapDrawable.class, bitmapRes.getResourceClass());
-        bitmapRes.prepare();
-        GifDrawable gif = new GifDrawable(ByteBuffer.wrap(GIF));
-        SizedDrawableResource gifRes = new SizedDrawableResource(gif);
-        assertSame(gif, gifRes.get());
-        gifRes.prepare();
+        bitmapRes.initialize();
+        SizedDrawableResource gifRes = new SizedDrawableResource(gif(ByteBuffer.wrap(GIF)));
+        assertTrue(gifRes.get() instanceof GifDrawable);
+        gifRes.initialize();
         assertEquals(4, gifRes.getSize());
         GradientDrawable empty = new GradientDrawable();
         empty.setSize(0, 5);
@@ -147,7 +161,7 @@ public class LibraryPiecesTest {
     public void jpegEncoderGivesJpegBytesAndRecyclesTheBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        Resource<byte[]> bytes = new JpegBitmapEncoder().encode(bitmapResource(bitmap), new Options());
+        Resource<byte[]> bytes = new JpegBitmapEncoder().transcode(bitmapResource(bitmap), new Options());
         byte[] jpeg = bytes.get();
         assertEquals((byte) 0xff, jpeg[0]);
         assertEquals((byte) 0xd8, jpeg[1]);
@@ -162,7 +176,7 @@ public class LibraryPiecesTest {
     public void bitmapDrawableTranscoderWrapsTheBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Resource<BitmapDrawable> res = new BitmapDrawableTranscoder(context.getResources())
-                .encode(bitmapResource(bitmap), new Options());
+                .transcode(bitmapResource(bitmap), new Options());
         assertSame(bitmap, res.get().getBitmap());
         assertEquals(bitmap.getByteCount(), res.getSize());
         res.recycle();
@@ -173,8 +187,8 @@ public class LibraryPiecesTest {
     public void gifBytesTranscoderCopiesTheDecoderBuffer() {
         ByteBuffer data = ByteBuffer.allocateDirect(GIF.length).put(GIF);
         data.position(3);
-        GifDrawable gif = new GifDrawable(data);
-        Resource<byte[]> bytes = new GifBytesTranscoder().encode(new SizedDrawableResourceOf(gif), new Options());
+        GifDrawable gif = gif(data);
+        Resource<byte[]> bytes = new GifBytesTranscoder().transcode(new SizedDrawableResourceOf(gif), new Options());
         assertArrayEquals(GIF, bytes.get());
         assertEquals(3, data.position());
     }
@@ -189,11 +203,11 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void fileDecoderHandsTheFileBack() {
+    public void fileDecoderHandsTheFileBack() throws Exception {
         File file = new File(context.getCacheDir(), "photo.jpg");
         m2.a decoder = new m2.a();
-        assertTrue(decoder.b(file, new Options()));
-        Resource resource = decoder.a(file, 100, 100, new Options());
+        assertTrue(decoder.handles(file, new Options()));
+        Resource resource = decoder.decode(file, 100, 100, new Options());
         assertSame(file, resource.get());
         assertEquals(1, resource.getSize());
         assertEquals(File.class, resource.getResourceClass());
@@ -218,15 +232,13 @@ public class LibraryPiecesTest {
             }
         };
         List<Drawable> overlays = new ArrayList<>();
-        d_2.e_2 info = new d_2.e_2();
-        info.c = 40f;
-        d_2[] fab = new d_2[1];
-        List<d_2.e_2> setInfos = new ArrayList<>();
-        fab[0] = new d_2() {
+        List<CircularRevealWidget.RevealInfo> setInfos = new ArrayList<>();
+        CircularRevealFrameLayout[] fab = {new CircularRevealFrameLayout(context) {
             public void setCircularRevealOverlayDrawable(Drawable drawable) { overlays.add(drawable); }
-            public d_2.e_2 getRevealInfo() { return info; }
-            public void setRevealInfo(d_2.e_2 revealInfo) { setInfos.add(revealInfo); }
-        };
+            public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) { setInfos.add(revealInfo); super.setRevealInfo(revealInfo); }
+        }};
+        fab[0].setRevealInfo(new CircularRevealWidget.RevealInfo(0f, 0f, 40f));
+        setInfos.clear();
         Drawable overlay = new ColorDrawable(Color.RED);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(100);
         animator.addUpdateListener(new InvalidateListener(null, view));
@@ -239,8 +251,7 @@ public class LibraryPiecesTest {
         assertTrue(invalidations[0] >= 2);
         assertEquals(2, overlays.size());
         assertEquals(null, overlays.get(1));
-        assertSame(info, setInfos.get(0));
-        assertEquals(Float.MAX_VALUE, info.c, 0f);
+        assertEquals(Float.MAX_VALUE, setInfos.get(0).radius, 0f);
     }
 
     @Test

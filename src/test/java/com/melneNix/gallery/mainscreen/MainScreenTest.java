@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.selection.Phone;
 import com.melneNix.gallery.activitys.InnerPhotoAlubActivity;
 import com.melneNix.gallery.activitys.MainActivity;
 import com.melneNix.gallery.activitys.SettingActivity;
@@ -60,6 +61,7 @@ public class MainScreenTest {
     /** Resets the app's static lists, which outlive one test, and runs AsyncTasks in line. */
     @Before
     public void reset() {
+        Phone.storage();
         PhotoAdapter.photos = null;
         PhotoAdapter.actionMode = null;
         MediaAdapter.mediaList = null;
@@ -172,13 +174,13 @@ public class MainScreenTest {
         MainActivity activity = start();
         String[] titles = {"Albums", "Photos", "Videos"};
         for (int i = 0; i < 3; i++) {
-            View custom = activity.tabLayout.h(i).e;
+            View custom = activity.tabLayout.getTabAt(i).getCustomView();
             assertEquals(titles[i], ((TextView) custom.findViewById(R.id.title)).getText().toString());
             assertNotNull(((android.widget.ImageView) custom.findViewById(R.id.icon)).getDrawable());
         }
-        assertTrue(activity.tabLayout.h(0).e.isSelected());
+        assertTrue(activity.tabLayout.getTabAt(0).getCustomView().isSelected());
 
-        ((View) activity.tabLayout.h(2).e.getParent()).performClick();
+        ((View) activity.tabLayout.getTabAt(2).getCustomView().getParent()).performClick();
         idle();
         assertEquals(2, MainActivity.viewPager.getCurrentItem());
 

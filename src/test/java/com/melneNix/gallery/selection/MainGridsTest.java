@@ -5,12 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melneNix.gallery.R;
 import com.melneNix.gallery.activitys.InnerPhotoAlubActivity;
 import com.melneNix.gallery.activitys.MainActivity;
@@ -57,7 +58,7 @@ public class MainGridsTest {
 
     /** The grid of the page whose fragment is of this class. */
     ViewGroup grid(Class<?> page) {
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return f instanceof AlbumFragment ? ((AlbumFragment) f).recyclerView
                         : f instanceof PhotoListFragment ? ((PhotoListFragment) f).recyclerView
@@ -100,7 +101,7 @@ public class MainGridsTest {
 
     @Test
     public void photosCopyGoesToAlbumsTab() {
-        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         idle();
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         ViewGroup photos = grid(PhotoListFragment.class);
@@ -116,7 +117,7 @@ public class MainGridsTest {
 
     @Test
     public void oneAlbumCutHandsOverAndCloses() {
-        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         row(grid(AlbumFragment.class), 0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         InnerPhotoAlubActivity album = Robolectric.buildActivity(InnerPhotoAlubActivity.class, open).setup().get();

@@ -27,13 +27,19 @@ public final class Phone {
 
     public static void start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // StorageConfig keeps the first test's external storage path; every test uses that one.
-        File storage = new File(StorageConfig.privateMediaDir).getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        wipe(storage);
+        storage();
         media = LegacyMediaStore.install();
         StorageConfig.lastName = "";
         StorageConfig.moveComplete = false;
+    }
+
+    /** The phone's one external storage, emptied: the app (StorageConfig) and FileProvider keep the first
+     *  test's external storage path, so every test uses that one. */
+    public static File storage() {
+        File storage = new File(StorageConfig.privateMediaDir).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        wipe(storage);
+        return storage;
     }
 
     public static void wipe(File dir) {

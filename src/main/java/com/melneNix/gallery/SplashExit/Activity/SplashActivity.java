@@ -7,13 +7,13 @@ import com.melneNix.gallery.activitys.MainActivity;
 import com.melneNix.gallery.activitys.PatternLockActivity;
 
 import app.gallery.AlbumStore;
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The app's start. With the gallery lock on (Settings' lock row) the pattern is asked first and
  * leads on to the main screen; otherwise the main screen opens at once.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,9 @@ import android.widget.Toast;
 import com.melneNix.gallery.R;
 
 import image.ImageCache;
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView mWebView;
 
