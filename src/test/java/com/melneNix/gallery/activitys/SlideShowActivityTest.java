@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +56,7 @@ import app.media.MediaItem;
 import image.ImageCache;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideShowActivityTest {
 
     private File dir;
@@ -298,12 +300,16 @@ public class SlideShowActivityTest {
     public void wallpaperOffersSetAsForAPhotoOnly() throws Exception {
         open(0, "a.jpg", "c.mp4");
         menu(R.id.actionWallpaper);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        org.robolectric.shadows.ShadowActivity.IntentForResult setAs = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, setAs.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, setAs.intent.getAction());
+        Intent attach = setAs.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("android.intent.action.ATTACH_DATA", attach.getAction());
         assertEquals("image/*", attach.getType());
+        assertEquals("content", attach.getData().getScheme());
+        assertTrue(attach.getData().getPath().endsWith("DCIM/a.jpg"));
 
+        shadowOf(activity).clearNextStartedActivities();
         swipeLeft();
         menu(R.id.actionWallpaper);
         assertEquals("Unable to set video as Wallpaper, please use with image.", toast());
