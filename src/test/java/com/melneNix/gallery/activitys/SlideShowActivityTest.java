@@ -2,7 +2,6 @@ package com.melneNix.gallery.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -23,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,7 +56,6 @@ import java.util.function.BooleanSupplier;
 
 import app.gallery.album.PhotoAdapter;
 import app.media.MediaItem;
-import image.ImageCache;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -353,6 +355,10 @@ public class SlideShowActivityTest {
     @Test
     public void cropSendsAPhotoToUCropThenTheEditorAndRefusesAVideo() throws Exception {
         open(0, "a.jpg", "c.mp4");
+        Bitmap photo = Bitmap.createBitmap(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK, Color.YELLOW}, 3, 2, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         activity.findViewById(R.id.llCrop).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
@@ -361,12 +367,18 @@ public class SlideShowActivityTest {
         ActivityController<UCropActivity> ucrop = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup();
         assertEquals(Activity.RESULT_OK, shadowOf(ucrop.get()).getResultCode());
         Intent result = shadowOf(ucrop.get()).getResultIntent();
-        assertTrue(new File(((Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath()).length() > 0);
+        Bitmap cropped = BitmapFactory.decodeFile(((Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
 
-        ImageCache.placeholder = null;
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, result);
-        assertNotNull(ImageCache.placeholder);
-        assertEquals(MainEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainEditActivity.class.getName(), edit.getComponent().getClassName());
+        MainEditActivity editor = Robolectric.buildActivity(MainEditActivity.class, edit).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.image1)).getDrawable()).getBitmap();
+        assertEquals(cropped.getWidth(), shown.getWidth());
+        assertEquals(cropped.getHeight(), shown.getHeight());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(cropped.getPixel(i % 3, i / 3), shown.getPixel(i % 3, i / 3));
+        }
 
         shadowOf(activity).clearNextStartedActivities();
         swipeLeft();
