@@ -336,7 +336,7 @@ public class SlideShowActivity extends h_2  implements View.OnClickListener
                 }
                 catch (Exception e)
                 {
-                    // a failed share falls through to the slideshow dialog
+                    break;
                 }
             case R.id.llSlideShow:
                 transformTimeDialog  = new Dialog(this);

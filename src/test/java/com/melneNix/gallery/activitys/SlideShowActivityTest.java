@@ -332,6 +332,15 @@ public class SlideShowActivityTest {
     }
 
     @Test
+    public void shareThatNoAppTakesOpensNoIntervalDialog() throws Exception {
+        open(0, "a.jpg");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.llShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void deleteRemovesTheShownFileAndTheLastOneClosesTheScreen() throws Exception {
         open(0, "a.jpg", "b.jpg");
         swipeLeft();
