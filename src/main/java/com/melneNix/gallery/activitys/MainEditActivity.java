@@ -1189,8 +1189,7 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
         arrayList.add(new FontItem(R.drawable.font_splash));
         arrayList.add(new FontItem(R.drawable.gau_cube_r));
         // Outside the "VN" country, entry 11 (f29_golf in the order above) is dropped. Every later
-        // font then shifts down one position, so adapter positions past 10 no longer match the
-        // order of the adds above.
+        // font then shifts down one position; applyTextStyle maps those positions back to their fonts.
         if (!context.getResources().getConfiguration().locale.getCountry().equals("VN")) {
             arrayList.remove(11);
         }
@@ -1531,10 +1530,10 @@ public class MainEditActivity extends h_2 implements View.OnClickListener, Effec
             sb.append(i);
             sb.append("_Selected");
             selectedTextSticker = (TextSticker) stickerView.getCurrentSticker();
-            // i indexes ResourceCatalog.fontPaths directly, and an out-of-range i throws. The
-            // layout is rebuilt after the typeface changes because glyph widths change with the
-            // font.
-            Typeface typeface = Typeface.createFromAsset(getAssets(), ResourceCatalog.fontPaths[i]);
+            // i is the picked preview's position; when preview 11 is not listed, the previews from 11
+            // on show the next font in ResourceCatalog.fontPaths. The layout is rebuilt after the
+            // typeface changes because glyph widths change with the font.
+            Typeface typeface = Typeface.createFromAsset(getAssets(), ResourceCatalog.fontPaths[i >= 11 && fontAdapter.getItemCount() < ResourceCatalog.fontPaths.length ? i + 1 : i]);
             TextSticker textSticker = selectedTextSticker;
             textSticker.styleIndex = i;
             textSticker.textPaint.setTypeface(typeface);

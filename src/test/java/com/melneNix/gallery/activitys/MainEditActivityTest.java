@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -321,6 +322,15 @@ public class MainEditActivityTest {
         pick(R.id.rcv_text_style, 5);
         assertEquals(red, sticker.textPaint.getColor());
         assertEquals(3, sticker.styleIndex);
+    }
+
+    @Test
+    public void aFontPreviewPastTheEleventhAppliesItsOwnFont() {
+        TextSticker sticker = addText();
+        click(R.id.layout_text_style);
+        // Outside "VN" the list shows 17 previews (f29_golf's is left out); the last one is gau_cube_r's.
+        pick(R.id.rcv_text_style, 16);
+        assertSame(Typeface.createFromAsset(activity.getAssets(), "fonts/gau_cube_r.ttf"), sticker.textPaint.getTypeface());
     }
 
     @Test
