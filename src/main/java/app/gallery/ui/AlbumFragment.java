@@ -253,7 +253,7 @@ public class AlbumFragment extends Fragment {
     }
     /**
      * Drops albums whose item list is empty, removing through the iterator so the map can change
-     * mid-loop, then re-sorts. A null or empty map does nothing.
+     * mid-loop, then rebuilds the adapter's names and re-sorts. A null or empty map does nothing.
      */
     public void removeEmptyAlbums() {
         if (albumMap != null && albumMap.size() > 0) {
@@ -264,7 +264,7 @@ public class AlbumFragment extends Fragment {
                 }
             }
             if (adapter != null) {
-                adapter.sortFolders();
+                adapter.setFolders(albumMap);
             }
         }
 

@@ -245,6 +245,32 @@ public class MainScreenTest {
     }
 
     @Test
+    public void deletingTheOnlyPhotoOfAnAlbumLeavesTheOtherAlbumsListed() throws Exception {
+        File only = file("Alpha/a.jpg", 10, 5);
+        file("Beta/b.jpg", 10, 5);
+        file("Beta/c.jpg", 10, 5);
+        file("Gamma/d.jpg", 10, 5);
+        MainActivity activity = start();
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        int row = 0;
+        while (!PhotoAdapter.photos.get(row).filePath.equals(only.getPath())) {
+            row++;
+        }
+        page(1).getChildAt(row).performLongClick();
+        activity.getWindow().getDecorView().findViewById(R.id.ic_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(only.exists());
+
+        MainActivity.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals("[Beta, Gamma]", albumNames().toString());
+        assertEquals("2", ((TextView) page(0).getChildAt(0).findViewById(R.id.tv_folderTotal)).getText().toString());
+        assertEquals("1", ((TextView) page(0).getChildAt(1).findViewById(R.id.tv_folderTotal)).getText().toString());
+    }
+
+    @Test
     public void settingsItemOnEveryTabAndPhotosVideosShowOnlyIt() {
         MainActivity activity = start();
         clickMenu(activity, R.id.ic_setting);
