@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.SplashExit.Activity.WebActivity;
 
 import e.h_2;
 
@@ -79,6 +80,11 @@ public class SettingActivity extends h_2 {
         this.forgetPasswordLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, Fpassword.class));
+            }
+        });
+        findViewById(R.id.privacyPolicyLayout).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                SettingActivity.this.startActivity(new Intent(SettingActivity.this, WebActivity.class));
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.SplashExit.Activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,13 @@ public class SettingActivityTest {
             }
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyPolicyRowOpensTheLocalPage() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.privacyPolicyLayout).performClick();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(web.mWebView).getLastLoadedUrl());
     }
 }
