@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 /**
  * An image sticker over the whole frame: the picture sits in the middle at a third of the frame
- * width and is dragged by touch. In edit mode it shows a frame with a delete handle (top left)
- * and a resize handle (bottom right). Touches beside the picture are left to the views beneath.
+ * width and is dragged by touch. In edit mode it shows a frame with a red delete handle (top left)
+ * and a cyan resize handle (bottom right). Touches beside the picture are left to the views beneath.
  */
 public class StickerImageView extends ImageView {
     private static final int NONE = 0;
@@ -45,7 +45,6 @@ public class StickerImageView extends ImageView {
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(handleRadius / 6);
         framePaint.setColor(Color.WHITE);
-        handlePaint.setColor(Color.WHITE);
     }
 
     public void setOperationListener(StickerOperationListener operationListener) {
@@ -84,7 +83,9 @@ public class StickerImageView extends ImageView {
         if (inEdit) {
             RectF bounds = getStickerBounds();
             canvas.drawRect(bounds, framePaint);
+            handlePaint.setColor(Color.RED);
             canvas.drawCircle(bounds.left, bounds.top, handleRadius, handlePaint);
+            handlePaint.setColor(Color.CYAN);
             canvas.drawCircle(bounds.right, bounds.bottom, handleRadius, handlePaint);
         }
     }
