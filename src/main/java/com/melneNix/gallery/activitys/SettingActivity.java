@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melneNix.gallery.R;
+import com.melneNix.gallery.SplashExit.Activity.WebActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -79,6 +80,11 @@ public class SettingActivity extends AppCompatActivity {
         this.forgetPasswordLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, Fpassword.class));
+            }
+        });
+        findViewById(R.id.privacyPolicyLayout).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                SettingActivity.this.startActivity(new Intent(SettingActivity.this, WebActivity.class));
             }
         });
     }

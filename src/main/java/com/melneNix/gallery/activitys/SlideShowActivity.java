@@ -337,7 +337,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
                 }
                 catch (Exception e)
                 {
-                    // a failed share falls through to the slideshow dialog
+                    break;
                 }
             case R.id.llSlideShow:
                 transformTimeDialog  = new Dialog(this);
