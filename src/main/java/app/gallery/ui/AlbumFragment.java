@@ -301,7 +301,7 @@ public class AlbumFragment extends Fragment {
             StorageConfig.pendingItems.clear();
             StorageConfig.lastName = "";
 
-            adapter.setFolders(albumMap);
+            removeEmptyAlbums();
             adapter.notifyDataSetChanged();
             folderMenuItem.setVisible(false);
         }

@@ -21,6 +21,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.StorageConfig;
+import app.gallery.ui.AlbumFragment;
 import app.gallery.album.DateComparator;
 import app.gallery.album.AlbumAdapter;
 import app.gallery.album.InnerAlbumAdapter;
@@ -272,6 +273,7 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
             StorageConfig.pendingItems.clear();
             StorageConfig.pendingItems = new ArrayList<>();
             StorageConfig.lastName = "";
+            AlbumFragment.needsRefresh = true;
         }
 
         @Override

@@ -246,6 +246,17 @@ public class MainScreenTest {
         assertEquals("[Beta, Alpha]", albumNames().toString());
     }
 
+    /** Goes to the Photos tab and long-presses the photo of this file. */
+    static void longPressOnPhotosTab(File photo) {
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        int row = 0;
+        while (!PhotoAdapter.photos.get(row).filePath.equals(photo.getPath())) {
+            row++;
+        }
+        page(1).getChildAt(row).performLongClick();
+    }
+
     @Test
     public void deletingTheOnlyPhotoOfAnAlbumLeavesTheOtherAlbumsListed() throws Exception {
         File only = file("Alpha/a.jpg", 10, 5);
@@ -253,14 +264,8 @@ public class MainScreenTest {
         file("Beta/c.jpg", 10, 5);
         file("Gamma/d.jpg", 10, 5);
         MainActivity activity = start();
-        MainActivity.viewPager.setCurrentItem(1);
-        idle();
-        int row = 0;
-        while (!PhotoAdapter.photos.get(row).filePath.equals(only.getPath())) {
-            row++;
-        }
-        page(1).getChildAt(row).performLongClick();
-        activity.getWindow().getDecorView().findViewById(R.id.ic_delete).performClick();
+        longPressOnPhotosTab(only);
+        Phone.menu(activity, R.id.ic_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(only.exists());
@@ -373,19 +378,67 @@ public class MainScreenTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Moved").getPath(), AlbumAdapter.folderPhotos.get("Moved").get(0).folderPath);
     }
 
+    /** Counts shown by the album rows, top to bottom. */
+    static ArrayList<String> albumTotals() {
+        ArrayList<String> totals = new ArrayList<>();
+        for (int i = 0; i < page(0).getChildCount(); i++) {
+            totals.add(((TextView) page(0).getChildAt(i).findViewById(R.id.tv_folderTotal)).getText().toString());
+        }
+        return totals;
+    }
+
+    /** Opens the album of this row and taps Paste on its toolbar. */
+    static InnerPhotoAlubActivity pasteInAlbum(MainActivity activity, int row) {
+        page(0).getChildAt(row).findViewById(R.id.folder_layout).performClick();
+        InnerPhotoAlubActivity album = Robolectric.buildActivity(InnerPhotoAlubActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        album.invalidateOptionsMenu();
+        idle();
+        album.toolbar.getMenu().performIdentifierAction(R.id.paste, 0);
+        idle();
+        return album;
+    }
+
+    @Test
+    public void cutsThatEmptyAnAlbumLeaveOnlyTheAlbumsLeft() throws Exception {
+        file("Camera/a.jpg", 10, 5);
+        File meme = file("Memes/m.jpg", 10, 4);
+        file("Trip/t.jpg", 10, 3);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity activity = main.setup().get();
+        runServices();
+
+        // Camera's one photo is cut in its album and pasted in Trip's; then Back to the main screen.
+        page(0).getChildAt(0).findViewById(R.id.folder_layout).performClick();
+        InnerPhotoAlubActivity camera = Robolectric.buildActivity(InnerPhotoAlubActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((RecyclerView) camera.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.folder_layout).performLongClick();
+        idle();
+        Phone.menu(camera, R.id.ic_cut);
+        pasteInAlbum(activity, 2);
+        main.pause().resume();
+        idle();
+        assertEquals("[Memes, Trip]", albumNames().toString());
+        assertEquals("[1, 2]", albumTotals().toString());
+
+        // Memes' one photo is cut on the Photos tab and pasted into a new folder from the Albums tab.
+        longPressOnPhotosTab(meme);
+        Phone.menu(activity, R.id.ic_cut);
+        clickMenu(activity, R.id.ic_folder);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newFolderName)).setText("Cats");
+        dialog.findViewById(R.id.tvDone).performClick();
+        idle();
+        assertEquals("[Cats, Trip]", albumNames().toString());
+        assertEquals("[1, 2]", albumTotals().toString());
+    }
+
     @Test
     public void pasteIntoOpenAlbum() throws Exception {
         File a = file("Camera/a.jpg", 10, 5);
         file("Trips/t.jpg", 10, 5);
         MainActivity activity = start();
         pending("copy", a);
-        page(0).getChildAt(1).findViewById(R.id.folder_layout).performClick();
-        InnerPhotoAlubActivity album = Robolectric.buildActivity(InnerPhotoAlubActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-
-        album.invalidateOptionsMenu();
-        idle();
-        album.toolbar.getMenu().performIdentifierAction(R.id.paste, 0);
-        idle();
+        InnerPhotoAlubActivity album = pasteInAlbum(activity, 1);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Trips/a.jpg").exists());
         assertEquals(2, InnerPhotoAlubActivity.photoItems.size());
         assertEquals(2, ((RecyclerView) album.findViewById(R.id.recycler_view)).getChildCount());

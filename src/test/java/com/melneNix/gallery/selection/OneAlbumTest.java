@@ -59,8 +59,8 @@ public class OneAlbumTest {
     }
 
     boolean inMode() {
-        return activity.getWindow().getDecorView().findViewById(R.id.ic_share) != null
-                && activity.getWindow().getDecorView().findViewById(R.id.ic_share).isShown();
+        return activity.getWindow().getDecorView().findViewById(R.id.ic_selectall) != null
+                && activity.getWindow().getDecorView().findViewById(R.id.ic_selectall).isShown();
     }
 
     int icon(int item) {

@@ -7,7 +7,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -17,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.gallery.StorageConfig;
 import app.media.MediaItem;
@@ -78,10 +86,42 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps an item of the contextual action bar. */
+    /** Taps an item of the contextual action bar: its button, or else the bar's overflow and then its row. */
     public static void menu(Activity a, int id) {
-        a.getWindow().getDecorView().findViewById(id).performClick();
+        View button = a.getWindow().getDecorView().findViewById(id);
+        if (button != null && button.isShown()) {
+            button.performClick();
+            idle();
+            return;
+        }
+        ArrayList<View> more = new ArrayList<>();
+        a.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_mode_bar).findViewsWithText(more,
+                a.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        more.get(0).performClick();
         idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ListView rows = list(windows.get(windows.size() - 1));
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (((MenuItem) rows.getItemAtPosition(i)).getItemId() == id) {
+                rows.performItemClick(rows.getChildAt(i), i, rows.getItemIdAtPosition(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + id);
+    }
+
+    static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Ends the contextual action bar as the user does, with Back. */
