@@ -178,14 +178,6 @@ public class AlbumStore {
                 // Example: albumPath "/a/b" and "/x/y.jpg" give "/a/b/y.jpg"; "/a/b/" gives the
                 // same.
                 outputAlbumPath = albumPath.endsWith("/") ? (albumPath + name) : (albumPath + "/" + name);
-                if (idFilePath.equals("trash")) {
-                    HashMap<String, String> newTrashEntry = new HashMap<>();
-                    newTrashEntry.put(selectedFilePaths[i], outputAlbumPath);
-                    trashPaths.add(newTrashEntry);
-                    // The whole list is rewritten on every iteration, so earlier entries persist
-                    // even if a later file fails.
-                    savePathList(context, "trash_path_string", trashPaths);
-                }
                 Log.e("TAG", "Input Path => " + selectedFilePaths[i] + "\nOutput Path => " + outputAlbumPath + "\nName => " + name);
                 // Stops the whole call: earlier files stay moved and later ones are not processed.
                 if (selectedFilePaths[i].equals(outputAlbumPath)) {
@@ -195,7 +187,20 @@ public class AlbumStore {
                 File originalFileInputPath = new File(selectedFilePaths[i]);
                 File originalFileOutputPath = new File(outputAlbumPath);
 
-                originalFileInputPath.renameTo(originalFileOutputPath);
+                // A file that cannot be renamed (another volume, say), or whose name is taken there,
+                // stays where it is, unrecorded.
+                if (originalFileOutputPath.exists() || !originalFileInputPath.renameTo(originalFileOutputPath)) {
+                    i = i+1;
+                    continue;
+                }
+                if (idFilePath.equals("trash")) {
+                    HashMap<String, String> newTrashEntry = new HashMap<>();
+                    newTrashEntry.put(selectedFilePaths[i], outputAlbumPath);
+                    trashPaths.add(newTrashEntry);
+                    // The whole list is rewritten on every iteration, so earlier entries persist
+                    // even if a later file fails.
+                    savePathList(context, "trash_path_string", trashPaths);
+                }
 
                 if (extension.equals("image") || extension.equals("video")) {
                     currentEntry = new HashMap<>();
@@ -289,12 +294,16 @@ public class AlbumStore {
                     String name = value.substring(value.lastIndexOf("/") + 1);
                     File originalFileInputPath = new File(value);
                     File originalFileOutputPath = new File(actualVal);
-                    originalFileInputPath.renameTo(originalFileOutputPath);
+                    // A file that cannot go back (its folder gone, or its name taken) keeps its
+                    // hidden copy and its entry.
+                    if (originalFileOutputPath.exists() || !originalFileInputPath.renameTo(originalFileOutputPath)) {
+                        continue;
+                    }
 
                     // Removal is by index, then the list is saved under the same key it was loaded
                     // from.
                     lockPaths.remove(average);
-                    if (trashPaths.size() > 0) {
+                    if (idFilePath.equals("trash") && average < trashPaths.size()) {
                         trashPaths.remove(average);
                     }
                     if (idFilePath.equals("trash")) {
@@ -308,6 +317,7 @@ public class AlbumStore {
                     if (!name.endsWith(".png") && !name.endsWith(".jpg") && !name.endsWith(".jpeg") && !name.endsWith(".gif")) {
                         if (name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv") || name.endsWith(".webm")) {
                             context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues1);
+                            continue;
                         }
                     }
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues1);

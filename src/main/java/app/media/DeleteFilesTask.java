@@ -15,8 +15,9 @@ import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 
 /**
- * Deletes every file in a folder on a background thread, then removes each deleted file from
- * MediaStore and from the static adapter lists, with a progress dialog shown meanwhile.
+ * Deletes every file in a folder on a background thread, then, on the main thread, removes each
+ * deleted file from MediaStore and from the static adapter lists, with a progress dialog shown
+ * meanwhile.
  */
 public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
     public Activity activity;
@@ -65,8 +66,11 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
                             File file = new File(dir, child);
 
                             // MediaStore rows and adapter entries are removed only for files the
-                            // delete actually removed.
+                            // delete actually removed, on the main thread, which reads the lists.
                             if (file.delete()) {
+                                activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                                 // 0 marks image extensions and 1 video; any other name stays -1
                                 // and takes the video branch below. Matching is case-sensitive, so
                                 // ".JPG" is not an image.
@@ -108,12 +112,19 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
 
                                     }
                                 }
+                                }
+                                });
                             }
                         }
                         // Once its folder is processed, the key is dropped from both paths and
                         // itemsByKey.
+                        activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                         paths.remove(key);
                         itemsByKey.remove(key);
+                        }
+                        });
                     }
                 }
             }

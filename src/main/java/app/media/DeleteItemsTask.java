@@ -13,8 +13,8 @@ import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 
 /**
- * Deletes each item's file in the background, then removes it from mediaList, MediaStore, the
- * static adapter lists and its folderPhotos group.
+ * Deletes each item's file in the background, then, on the main thread, removes it from
+ * mediaList, MediaStore, the static adapter lists and its folderPhotos group.
  */
 public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
     public Activity activity;
@@ -49,10 +49,15 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 File file = new File(items.get(i).filePath);
-                // Lists and MediaStore are updated only for items whose file was actually deleted.
+                final MediaItem deleted = items.get(i);
+                // Lists and MediaStore are updated only for items whose file was actually deleted,
+                // on the main thread, which reads the lists.
                 if (file.delete()) {
+                    activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     // Matches by filePath through MediaItem.equals.
-                    mediaList.remove(items.get(i));
+                    mediaList.remove(deleted);
                     // 0 for image extensions, 1 for video; unmatched names stay -1 and go to the
                     // video branch. Matching is case-sensitive.
                     int mediaType = -1;
@@ -69,7 +74,7 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
                         // Each store and list update has its own try, so one failure does not stop
                         // the others or the loop.
                         try {
-                            activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{new File(items.get(i).filePath).getAbsolutePath()});
+                            activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{new File(deleted.filePath).getAbsolutePath()});
                         } catch (Exception ex) {
                         }
                         try {
@@ -85,7 +90,7 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
                         }
                     } else {
                         try {
-                            activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{new File(items.get(i).filePath).getAbsolutePath()});
+                            activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{new File(deleted.filePath).getAbsolutePath()});
                         } catch (Exception ex) {
                         }
                         try {
@@ -103,7 +108,7 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
 
                     // groupKey selects the folderPhotos list; a key that is not present leaves the
                     // map unchanged.
-                    String key = items.get(i).groupKey;
+                    String key = deleted.groupKey;
                     try {
                         MediaItem item = new MediaItem();
                         item.filePath = file.getAbsolutePath();
@@ -116,6 +121,8 @@ public class DeleteItemsTask extends AsyncTask<Void, Void, Void> {
                     } catch(Exception ex) {
 
                     }
+                    }
+                    });
                 }
             }
 

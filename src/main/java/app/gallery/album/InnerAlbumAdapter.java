@@ -240,7 +240,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Moves every selected file into destination in the background. Then it removes them from this
+     * Moves every selected file into destination in the background. Then it removes the moved ones from this
      * album and from the shared photo or media list. The action argument is not kept.
      */
     public class FileActionTask extends AsyncTask<Void, Void, Void> {
@@ -262,7 +262,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
                     progressDialog = new ProgressDialog(activity);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.setIndeterminate(true);
-                    progressDialog.setCancelable(true);
+                    progressDialog.setCancelable(false);
                     progressDialog.show();
                 }
             });
@@ -291,7 +291,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
 
             for (int i = 0; i < selectedItems.size(); i++) {
                 for (int j = 0; j < items.size(); j++) {
-                    if (selectedItems.get(i).filePath.equals(items.get(j).filePath)) {
+                    if (selectedItems.get(i).filePath.equals(items.get(j).filePath) && !new File(selectedItems.get(i).filePath).exists()) {
                         items.remove(j);
                         File f = new File(selectedItems.get(i).filePath);
                         // 0 = image, 1 = video, -1 = anything else

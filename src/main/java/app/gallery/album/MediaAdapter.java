@@ -216,7 +216,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                      DeleteTask.this.progressDialog = new ProgressDialog(MediaAdapter.this.activity);
                     DeleteTask.this.progressDialog.setMessage("Please wait...");
                     DeleteTask.this.progressDialog.setIndeterminate(true);
-                    DeleteTask.this.progressDialog.setCancelable(true);
+                    DeleteTask.this.progressDialog.setCancelable(false);
                     DeleteTask.this.progressDialog.show();
                 }
             });
@@ -241,11 +241,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override // android.os.AsyncTask
         public void onPostExecute(Void result) {
             super.onPostExecute((Void)result);
-            // Items are matched by file path. Each match is removed from mediaList, from
+            // Items are matched by file path. Each moved match is removed from mediaList, from
             // MediaAdapter.mediaList if it is a video, and from its album entry.
             for (int i = 0; i < MediaAdapter.this.selectedItems.size(); i++) {
                 for (int i2 = 0; i2 < MediaAdapter.mediaList.size(); i2++) {
-                    if (MediaAdapter.this.selectedItems.get(i).filePath.equals(MediaAdapter.mediaList.get(i2).filePath)) {
+                    if (MediaAdapter.this.selectedItems.get(i).filePath.equals(MediaAdapter.mediaList.get(i2).filePath) && !new File(MediaAdapter.this.selectedItems.get(i).filePath).exists()) {
                         MediaAdapter.mediaList.remove(i2);
                         File file = new File(MediaAdapter.this.selectedItems.get(i).filePath);
                         String fileName = file.getName();

@@ -227,7 +227,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Moves the selected files into destination in the background. It then drops them from photos,
+     * Moves the selected files into destination in the background. It then drops the moved ones from photos,
      * from MediaAdapter.mediaList for videos, and from the matching per-folder list.
      */
     public class FileDeleteTask extends AsyncTask<Void, Void, Void> {
@@ -247,7 +247,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     progressDialog = new ProgressDialog(activity);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.setIndeterminate(true);
-                    progressDialog.setCancelable(true);
+                    progressDialog.setCancelable(false);
                     progressDialog.show();
                 }
             });
@@ -276,7 +276,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             for (int i = 0; i < selectedItems.size(); i++) {
                 for (int j = 0; j < photos.size(); j++) {
-                    if (selectedItems.get(i).filePath.equals(photos.get(j).filePath)) {
+                    if (selectedItems.get(i).filePath.equals(photos.get(j).filePath) && !new File(selectedItems.get(i).filePath).exists()) {
                         photos.remove(j);
                         File f = new File(selectedItems.get(i).filePath);
                         // 0 = image, 1 = video, -1 = anything else

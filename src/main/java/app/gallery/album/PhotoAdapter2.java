@@ -23,6 +23,7 @@ import app.media.MediaItem;
 
 import com.melneNix.gallery.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +47,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         this.actionCallback = new AlbumActionCallback2(this);
     }
 
-    // Restores each selected file off the main thread. It then drops the selected paths from items
+    // Restores each selected file off the main thread. It then drops the restored paths from items
     // and leaves selection mode.
     public class UnhideTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
@@ -54,8 +55,8 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public Void doInBackground(Void... params) {
-            // A failure on one file is printed and the loop moves on. onPostExecute still removes
-            // every selected path, restored or not.
+            // A failure on one file is printed and the loop moves on. onPostExecute removes only
+            // the paths whose file has left the private folder.
             for (int i = 0; i < PhotoAdapter2.this.selectedItems.size(); i++) {
                 try {
                     AlbumStore.restoreFiles(PhotoAdapter2.this.context, PhotoAdapter2.this.selectedItems.get(i).filePath, "");
@@ -73,7 +74,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
             // Items are matched by filePath, not by object identity.
             for (int i = 0; i < PhotoAdapter2.this.selectedItems.size(); i++) {
                 for (int j = 0; j < PhotoAdapter2.this.items.size(); j++) {
-                    if (PhotoAdapter2.this.selectedItems.get(i).filePath.equals(PhotoAdapter2.this.items.get(j).filePath)) {
+                    if (PhotoAdapter2.this.selectedItems.get(i).filePath.equals(PhotoAdapter2.this.items.get(j).filePath) && !new File(PhotoAdapter2.this.selectedItems.get(i).filePath).exists()) {
                         PhotoAdapter2.this.items.remove(j);
                     }
                 }
@@ -98,7 +99,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
                     progressDialog = new ProgressDialog(PhotoAdapter2.this.context);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.setIndeterminate(true);
-                    progressDialog.setCancelable(true);
+                    progressDialog.setCancelable(false);
                     progressDialog.show();
                 }
             });

@@ -322,19 +322,19 @@ public class AlbumFragment extends Fragment {
 
         @Override
         public Void doInBackground(File... files) {
-            // Runs off the main thread and changes the static adapter lists, pendingItems and
-            // albumMap directly.
+            // Runs off the main thread; the static adapter lists, pendingItems and albumMap,
+            // which the main thread reads, change there, in order, before onPostExecute.
             photos = AlbumAdapter.folderPhotos.get(folderName);
-            for (int j = 0; j < StorageConfig.pendingItems.size(); j++) {
+            final ArrayList<MediaItem> failed = new ArrayList<>();
+            for (int k = 0; k < StorageConfig.pendingItems.size(); k++) {
+                final int j = k;
 
                 File oldfile = new File(StorageConfig.pendingItems.get(j).filePath);
                 File newFile = new File(files[0], new File(StorageConfig.pendingItems.get(j).filePath).getName());
 
                 if (StorageConfig.lastName.equalsIgnoreCase("copy")) {
-                    try {
-
-                        FileInputStream fromFileStream = new FileInputStream(oldfile);
-                        FileOutputStream toFileStream = new FileOutputStream(newFile);
+                    try (FileInputStream fromFileStream = new FileInputStream(oldfile);
+                         FileOutputStream toFileStream = new FileOutputStream(newFile)) {
                         // Copies in 1 KB chunks; read returns -1 at end of file.
                         byte[] buf = new byte[1024];
                         int bytesRead;
@@ -345,7 +345,9 @@ public class AlbumFragment extends Fragment {
                         toFileStream.flush();
                         toFileStream.close();
 
-
+                        activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                         // Files without one of these six video extensions go into the photo list,
                         // videos into the media list; the match is case-sensitive.
                         if (!new File(StorageConfig.pendingItems.get(j).filePath).getName().endsWith(".mp4")
@@ -371,17 +373,28 @@ public class AlbumFragment extends Fragment {
                         StorageConfig.pendingItems.set(j, m);
                         MediaAdapter.mediaList.add(StorageConfig.pendingItems.get(j));
                         }
+                        }
+                        });
 
                     } catch (Exception e) {
-                        // A failed copy is logged and the loop moves on to the next item.
+                        // A failed copy is logged and the loop moves on to the next item, which
+                        // leaves it out of the new folder.
                         Log.e("tag", e.getMessage());
+                        failed.add(StorageConfig.pendingItems.get(j));
                     }
                 } else {
 
+                    // Move: the file is renamed into the target, dropped from the source album's
+                    // list by equality, then repointed at the new file. A file that stays where it
+                    // is stays out of the new folder.
+                    if (!oldfile.renameTo(newFile)) {
+                        failed.add(StorageConfig.pendingItems.get(j));
+                        continue;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     try {
-                        // Move: the file is renamed into the target, dropped from the source
-                        // album's list by equality, then repointed at the new file.
-                        oldfile.renameTo(newFile);
                         photos.remove(photos.indexOf(StorageConfig.pendingItems.get(j)));
                         StorageConfig.pendingItems.get(j).filePath = newFile.getAbsolutePath();
                         StorageConfig.pendingItems.get(j).folderPath = newFile.getParent();
@@ -389,12 +402,20 @@ public class AlbumFragment extends Fragment {
                     } catch (Exception ex) {
 
                     }
+                    }
+                    });
                 }
             }
-            // The source album keeps its remaining items and the new folder gets all pending
-            // items, each keyed by directory name.
+            // The source album keeps its remaining items and the new folder gets the pending items
+            // that reached it, each keyed by directory name.
+            activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            StorageConfig.pendingItems.removeAll(failed);
             albumMap.put(folderName, new ArrayList<>(photos));
             albumMap.put(files[0].getName(), new ArrayList<>(StorageConfig.pendingItems));
+            }
+            });
             return null;
         }
     }

@@ -378,6 +378,25 @@ public class MainScreenTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Moved").getPath(), AlbumAdapter.folderPhotos.get("Moved").get(0).folderPath);
     }
 
+    @Test
+    public void aFileThatCannotBePastedStaysOutOfTheNewFolder() throws Exception {
+        File a = file("Camera/a.jpg", 10, 5);
+        File b = file("Camera/b.jpg", 10, 5);
+        File c = file("Camera/c.jpg", 10, 5);
+        MainActivity activity = start();
+        for (String action : new String[]{"copy", "cut"}) {
+            pending(action, action.equals("copy") ? a : b, c);
+            (action.equals("copy") ? a : c).delete();
+            clickMenu(activity, R.id.ic_folder);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.newFolderName)).setText(action);
+            dialog.findViewById(R.id.tvDone).performClick();
+            idle();
+            assertEquals(1, AlbumAdapter.folderPhotos.get(action).size());
+            assertTrue(new File(AlbumAdapter.folderPhotos.get(action).get(0).filePath).exists());
+        }
+    }
+
     /** Counts shown by the album rows, top to bottom. */
     static ArrayList<String> albumTotals() {
         ArrayList<String> totals = new ArrayList<>();

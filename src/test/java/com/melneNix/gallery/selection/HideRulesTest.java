@@ -4,6 +4,7 @@ import static com.melneNix.gallery.selection.Phone.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 
 import app.gallery.AlbumStore;
@@ -52,5 +55,36 @@ public class HideRulesTest {
         AlbumStore.moveFiles(context, new File(a.filePath).getParent(), a.filePath, "moveImage", "");
         assertTrue(new File(a.filePath).exists());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You can not move file to same album"));
+    }
+
+    @Test
+    public void aFileThatCannotMoveStaysWhereItIsWithItsEntry() throws Exception {
+        MediaItem a = file("Trip", "a.jpg"), b = file("Camera", "a.jpg");
+        Files.write(new File(b.filePath).toPath(), new byte[]{9});
+        AlbumStore.moveFiles(context, StorageConfig.privateMediaDir, a.filePath + "," + b.filePath, "image", "");
+        File hidden = new File(StorageConfig.privateMediaDir + "a.jpg");
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(hidden.toPath()));
+        assertTrue(new File(b.filePath).exists());
+        assertEquals(1, AlbumStore.loadPathList(context, "lock_path_string").size());
+
+        // The album's folder is gone: the photo stays hidden, and listed.
+        new File(a.filePath).getParentFile().delete();
+        AlbumStore.restoreFiles(context, hidden.getPath(), "");
+        assertTrue(hidden.exists());
+        assertEquals(1, AlbumStore.loadPathList(context, "lock_path_string").size());
+    }
+
+    @Test
+    public void restoreRegistersAVideoOnceAndLeavesTheTrashListAlone() throws Exception {
+        MediaItem old = file("Old", "t.jpg");
+        AlbumStore.moveFiles(context, new File(Environment.getExternalStorageDirectory(), "Trash").getPath(), old.filePath, "moveImage", "trash");
+        MediaItem v = file("Trip", "v.mp4"), a = file("Trip", "a.jpg");
+        AlbumStore.moveFiles(context, StorageConfig.privateMediaDir, v.filePath + "," + a.filePath, "image", "");
+
+        AlbumStore.restoreFiles(context, StorageConfig.privateMediaDir + "a.jpg", "");
+        assertEquals(1, AlbumStore.loadPathList(context, "lock_path_string").size());
+        assertTrue(StorageConfig.moveComplete);
+        AlbumStore.restoreFiles(context, StorageConfig.privateMediaDir + "v.mp4", "");
+        assertEquals(1, Collections.frequency(media.rows, v.filePath));
     }
 }
