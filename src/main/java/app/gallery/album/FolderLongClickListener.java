@@ -21,6 +21,10 @@ public class FolderLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
 
+        // An open selection ends first, taking its marks and its mode with it.
+        if (AlbumAdapter.actionMode != null) {
+            AlbumAdapter.actionMode.finish();
+        }
         // intialize the seletectedFolders
         adapter.selectedFolders = new ArrayList<>();
         adapter.selectedFolders.clear();

@@ -130,6 +130,10 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
 
                 // A long press always starts a fresh selection holding just this item, discarding
                 // any earlier one.
+                // An open selection ends first, taking its marks and its mode with it.
+                if (actionMode != null) {
+                    actionMode.finish();
+                }
                 selectedItems = new ArrayList();
                 selectedItems.clear();
                 // Toggled on the empty list, so the item is added and the "now empty" branch is

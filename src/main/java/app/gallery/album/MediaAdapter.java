@@ -120,6 +120,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public boolean onLongClick(View view) {
                 // A long press starts a fresh selection holding only this item, then enters
                 // selection mode.
+                // An open selection ends first, taking its marks and its mode with it.
+                if (actionMode != null) {
+                    actionMode.finish();
+                }
                 selectedItems = new ArrayList<>();
                 selectedItems.clear();
                 toggleSelection(mediaViewHolder3, i3);

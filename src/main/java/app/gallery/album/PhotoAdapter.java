@@ -143,6 +143,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public boolean onLongClick(View v) {
                 // A long press always starts a fresh selection holding just this item.
+                // An open selection ends first, taking its marks and its mode with it.
+                if (actionMode != null) {
+                    actionMode.finish();
+                }
                 selectedItems = new ArrayList();
                 selectedItems.clear();
                 toggleSelection(itemHolder, position);

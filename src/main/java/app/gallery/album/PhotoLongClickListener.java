@@ -24,6 +24,10 @@ public class PhotoLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
 
+        // An open selection ends first, taking its marks and its mode with it.
+        if (adapter.actionMode != null) {
+            adapter.actionMode.finish();
+        }
         // intialize the selectedItems
         adapter.selectedItems = new ArrayList<MediaItem>();
         adapter.toggleSelection(holder, position);

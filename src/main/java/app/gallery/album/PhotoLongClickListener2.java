@@ -15,6 +15,10 @@ public class PhotoLongClickListener2 implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // A long press always starts a fresh selection. The empty list makes toggleSelection add
         // this item.
+        // An open selection ends first, taking its marks and its mode with it.
+        if (this.adapter.actionMode != null) {
+            this.adapter.actionMode.finish();
+        }
         this.adapter.selectedItems = new ArrayList<>();
         this.adapter.selectedItems.clear();
         this.adapter.toggleSelection(this.holder, this.position);
