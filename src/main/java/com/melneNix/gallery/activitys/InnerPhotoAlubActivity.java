@@ -194,9 +194,14 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
                 // file with that name is overwritten.
                 File file2 = new File(new File(InnerPhotoAlubActivity.photoItems.get(0).filePath).getParent(), new File(StorageConfig.pendingItems.get(i).filePath).getName());
                 if (StorageConfig.lastName.equalsIgnoreCase("copy")) {
-                    try {
-                        FileInputStream fileInputStream = new FileInputStream(file);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    // Pasted into its own folder, the file is already there: opening it as the
+                    // output would empty it, so the item is left out.
+                    if (file2.equals(file)) {
+                        StorageConfig.pendingItems.remove(i--);
+                        continue;
+                    }
+                    try (FileInputStream fileInputStream = new FileInputStream(file);
+                         FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                         // Files are copied in 1 KB chunks. read returns -1 at end of file.
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -210,9 +215,11 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } catch (Exception e) {
-                        // A failed copy is only logged, and the item below still gets the target
-                        // path.
-                        Log.e("tag", e.getMessage());
+                        // A failed copy is logged and its item left out, so nothing points at a
+                        // missing or partial target.
+                        Log.e("tag", String.valueOf(e));
+                        StorageConfig.pendingItems.remove(i--);
+                        continue;
                     }
                     // The extension decides the list. .mp4, .3gp and .mkv go to
                     // MediaAdapter.mediaList, and anything else goes to PhotoAdapter.photos. The
@@ -237,8 +244,11 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
                         PhotoAdapter.photos.add(StorageConfig.pendingItems.get(i));
                     }
                 } else {
-                    // Cut moves the file by rename.
-                    file.renameTo(file2);
+                    // Cut moves the file by rename. An item whose file did not move is left out.
+                    if (!file.renameTo(file2)) {
+                        StorageConfig.pendingItems.remove(i--);
+                        continue;
+                    }
                     // Only items found in the source list, by MediaItem equality, are removed from
                     // it and repointed.
                     if (InnerPhotoAlubActivity.folderItems.indexOf(StorageConfig.pendingItems.get(i)) > -1) {

@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.gallery.AlbumStore;
 import app.gallery.StorageConfig;
+import app.gallery.album.AlbumAdapter;
 import app.gallery.album.InnerAlbumAdapter;
 import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
@@ -119,6 +121,21 @@ public class OneAlbumTest {
         yes();
         assertEquals(0, grid.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noItemFoundLayout).getVisibility());
+    }
+
+    @Test
+    public void copyPastedIntoItsOwnAlbumKeepsTheFile() {
+        // What Copy on this album's first item leaves for the Paste of the album opened again.
+        StorageConfig.lastName = "copy";
+        StorageConfig.pendingItems = new ArrayList<>(items.subList(0, 1));
+        AlbumAdapter.folderPhotos = new HashMap<>();
+        AlbumAdapter.folderPhotos.put("Trip", items);
+        activity.invalidateOptionsMenu();
+        idle();
+        activity.toolbar.getMenu().performIdentifierAction(R.id.paste, 0);
+        idle();
+        assertEquals(3, new File(items.get(0).filePath).length());
+        assertEquals(3, grid.getChildCount());
     }
 
     @Test
