@@ -241,15 +241,22 @@ public class LockscreenActivity extends AppCompatActivity {
                             Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, "com.melneNix.gallery.provider", listFiles[i]) : Uri.fromFile(listFiles[i]);
                             if (uri != null) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                                mediaMetadataRetriever.setDataSource(this, uri);
-                                // If that metadata is missing, parseLong throws, and the error
-                                // leaves loadMediaFiles through sneakyThrow.
-                                mediaItem.label = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
-                                mediaMetadataRetriever.release();
+                                try {
+                                    mediaMetadataRetriever.setDataSource(this, uri);
+                                    mediaItem.label = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                                } catch (RuntimeException e) {
+                                    // A video the retriever cannot read, or one without that
+                                    // metadata, keeps a null label and is listed without a time.
+                                } finally {
+                                    mediaMetadataRetriever.release();
+                                }
                             }
                         }
                     }
-                    arrayList.add(mediaItem);
+                    // A file that is neither a photo nor a video has no path and is not listed.
+                    if (mediaItem.filePath != null) {
+                        arrayList.add(mediaItem);
+                    }
                 }
             }
             return arrayList;

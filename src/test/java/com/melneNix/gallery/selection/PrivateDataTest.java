@@ -92,6 +92,14 @@ public class PrivateDataTest {
     }
 
     @Test
+    public void otherFilesAreLeftOutAndAVideoWithoutDurationIsListed() throws Exception {
+        new File(StorageConfig.privateMediaDir, "notes.txt").createNewFile();
+        new File(StorageConfig.privateMediaDir, "c.mp4").createNewFile();
+        LockscreenActivity a = Robolectric.buildActivity(LockscreenActivity.class).setup().get();
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rvPrivateData)).getChildCount());
+    }
+
+    @Test
     public void emptyFolderShowsEmptyView() {
         wipe(new File(StorageConfig.privateMediaDir));
         LockscreenActivity a = Robolectric.buildActivity(LockscreenActivity.class).setup().get();
