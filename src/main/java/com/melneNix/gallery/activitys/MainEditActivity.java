@@ -1427,10 +1427,9 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                     selectedSticker.setInEdit(false);
                 }
 
-                // These calls toggle border and icon display instead of switching them off. A
-                // second save therefore flips them back on before the capture.
-                stickerView.setShowBorder(!stickerView.getShowBorder());
-                stickerView.setShowIcons(!stickerView.getShowIcons());
+                // Border and icons are switched off before the capture, on every save.
+                stickerView.setShowBorder(false);
+                stickerView.setShowIcons(false);
                 stickerView.invalidate();
                 MainEditActivity activity = MainEditActivity.this;
                 activity.mainFrame.setDrawingCacheEnabled(true);

@@ -382,5 +382,7 @@ public class MainEditActivityTest {
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(ActShareImage.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.save).performClick();
+        assertFalse(activity.stickerView.getShowBorder() || activity.stickerView.getShowIcons());
     }
 }
