@@ -146,6 +146,11 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
      * Progress values start at 50, the midpoint where every slider passes a neutral 0.
      */
     public int brightnessProgress = 50;
+    /**
+     * What the adjust sliders last passed to createColorFilter. Each slider sets only its own, so
+     * the adjustments of the others stay on the photo.
+     */
+    public int brightnessValue = 0, contrastValue = 0, saturationValue = 1, hueValue = 1;
     public TextView contrastLabel;
     public TextView brightnessLabel;
     public int hueProgress = 50;
@@ -277,12 +282,12 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                         // for 100 ms. The value therefore jumps from -11 at 49 to 41 at 51, and 0
                         // is reached only at the exact midpoint.
                         if (i > 50) {
-                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - 10, 0, 1, 1));
+                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - 10, contrastValue, saturationValue, hueValue));
                         } else if (i < 50) {
-                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - 60, 0, 1, 1));
+                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - 60, contrastValue, saturationValue, hueValue));
                         } else if (i == 50) {
                             ((Vibrator) MainEditActivity.this.getSystemService("vibrator")).vibrate(100);
-                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - i, 0, 1, 1));
+                            mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - i, contrastValue, saturationValue, hueValue));
                         }
                     }
 
@@ -340,12 +345,12 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                                 // adjust button: i - 10 above 50, i - 60 below 50, and 0 with a
                                 // 100 ms vibration at exactly 50.
                                 if (i > 50) {
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - 10, 0, 1, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - 10, contrastValue, saturationValue, hueValue));
                                 } else if (i < 50) {
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - 60, 0, 1, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - 60, contrastValue, saturationValue, hueValue));
                                 } else if (i == 50) {
                                     ((Vibrator) MainEditActivity.this.getSystemService("vibrator")).vibrate(100);
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(i - i, 0, 1, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue = i - i, contrastValue, saturationValue, hueValue));
                                 }
                             }
 
@@ -376,10 +381,10 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                                 // -30. The 50 branch also passes i - 50, which is 0, so its only
                                 // extra effect is the vibration.
                                 if (i > 50 || i < 50) {
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, i - 50, 1, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue = i - 50, saturationValue, hueValue));
                                 } else if (i == 50) {
                                     ((Vibrator) MainEditActivity.this.getSystemService("vibrator")).vibrate(100);
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, i - 50, 1, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue = i - 50, saturationValue, hueValue));
                                 }
                             }
 
@@ -406,14 +411,14 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                         hueSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                                // Hue goes in the fourth argument as i - 50, while brightness and
-                                // contrast stay 0 and saturation stays 1. At 50 the call passes 0,
-                                // the same value i - 50 would give.
+                                // Hue goes in the fourth argument as i - 50, while brightness,
+                                // contrast and saturation keep what their sliders last set. At 50
+                                // the call passes 0, the same value i - 50 would give.
                                 if (i > 50 || i < 50) {
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, 0, 1, i - 50));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue, saturationValue, hueValue = i - 50));
                                 } else if (i == 50) {
                                     ((Vibrator) MainEditActivity.this.getSystemService("vibrator")).vibrate(100);
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, 0, 1, i - i));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue, saturationValue, hueValue = i - i));
                                 }
                             }
 
@@ -441,13 +446,13 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                                 // Saturation goes in the third argument as i - 50, so 90 gives 40
-                                // and 10 gives -40. Hue stays at 1 here, unlike the 0 the hue
-                                // slider uses at its own midpoint.
+                                // and 10 gives -40. The other three keep what their sliders last
+                                // set.
                                 if (i > 50 || i < 50) {
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, 0, i - 50, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue, saturationValue = i - 50, hueValue));
                                 } else if (i == 50) {
                                     ((Vibrator) MainEditActivity.this.getSystemService("vibrator")).vibrate(100);
-                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(0, 0, i - i, 1));
+                                    mainImageView.setColorFilter(ColorMatrixUtil.createColorFilter(brightnessValue, contrastValue, saturationValue = i - i, hueValue));
                                 }
                             }
 

@@ -155,7 +155,7 @@ public class MainEditActivityTest {
         assertEquals(accent, ((TextView) activity.findViewById(R.id.hue)).getCurrentTextColor());
         assertEquals(primary, ((TextView) activity.findViewById(R.id.brithness)).getCurrentTextColor());
         hue.setProgress(20);
-        assertArrayEquals(matrixOf((ColorMatrixColorFilter) ColorMatrixUtil.createColorFilter(0, 0, 1, -30)),
+        assertArrayEquals(matrixOf((ColorMatrixColorFilter) ColorMatrixUtil.createColorFilter(70, 0, 1, -30)),
                 matrixOf((ColorMatrixColorFilter) photo.getColorFilter()), 1e-4f);
 
         brightness.setProgress(10);
