@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -48,9 +49,6 @@ public class PhotoAlbumService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-      albumsByFolder = new HashMap<>();
-     videos = new ArrayList<>();
-     images = new ArrayList<>();
 
             // This whole block runs only on API 26 and later, so among the nested version checks
             // only the O-and-above branches take effect. actions and invisibleActions stay empty,
@@ -306,13 +304,21 @@ public class PhotoAlbumService extends Service {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        // The run goes on an AsyncTask thread, one start after another, so the walk does not hold
+        // up the main thread; the handlers hand the results over to it. Each run ends in stopSelf,
+        // which also takes down the foreground notification, whatever the action or an error.
+      new AsyncTask<Void, Void, Void>() {
+        @Override
+        public Void doInBackground(Void... params) {
+            albumsByFolder = new HashMap<>();
+            videos = new ArrayList<>();
+            images = new ArrayList<>();
             try {
                 // Only "Allphotos", in any letter case, starts a scan. A null action throws here,
-                // and the empty catch ends the run with nothing sent.
+                // and the catch ends the run with nothing sent.
                 if (action.equalsIgnoreCase("Allphotos")) {
 
-                    // The scan starts at the root of primary external storage and runs on the
-                    // thread that delivers onStartCommand.
+                    // The scan starts at the root of primary external storage.
                     File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
                     albumsByFolder = scanFolder(f);
                     // All three handlers get what = 100: the folder map goes to AlbumFragment, the
@@ -343,7 +349,12 @@ public class PhotoAlbumService extends Service {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
+            stopSelf(startId);
+            return null;
+        }
+      }.execute();
         // Returns the base class default, under which a restart may deliver a null intent.
         return super.onStartCommand(intent, flags, startId);
 

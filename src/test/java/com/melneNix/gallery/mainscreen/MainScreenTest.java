@@ -31,6 +31,7 @@ import com.melneNix.gallery.activitys.InnerPhotoAlubActivity;
 import com.melneNix.gallery.activitys.MainActivity;
 import com.melneNix.gallery.activitys.SettingActivity;
 import com.melneNix.gallery.activitys.SlideShowActivity;
+import com.melneNix.gallery.services.PhotoAlbumService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,6 +213,22 @@ public class MainScreenTest {
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());
         // The channel the service's foreground notification is posted to (OreoSupport).
         assertNotNull(activity.getSystemService(android.app.NotificationManager.class).getNotificationChannel("com.example.gallery.ANDROID"));
+    }
+
+    @Test
+    public void scanRunsInTheBackgroundAndEveryStartEndsTheService() throws Exception {
+        file("Camera/a.jpg", 10, 5);
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        start();
+        assertEquals(0, page(0).getChildCount());
+        background.remove(0).run();
+        idle();
+        assertEquals("[Camera]", albumNames().toString());
+
+        PhotoAlbumService service = Robolectric.buildService(PhotoAlbumService.class, new Intent()).create().startCommand(0, 2).get();
+        background.remove(0).run();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
