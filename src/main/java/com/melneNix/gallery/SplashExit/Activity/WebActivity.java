@@ -1,5 +1,6 @@
 package com.melneNix.gallery.SplashExit.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,11 @@ public class WebActivity extends AppCompatActivity {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app takes the link, so the page stays as it is.
+                }
                 return true;
             }
         });
