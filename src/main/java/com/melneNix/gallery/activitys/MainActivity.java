@@ -158,7 +158,10 @@ public class MainActivity extends AppCompatActivity  {
             z_2.c3("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new AdRequest.Builder().build());
+        // A loader that failed to build loads nothing; the screen goes on without the ad.
+        if (adLoader != null) {
+            adLoader.a(new AdRequest.Builder().build());
+        }
     }
 
     /**
