@@ -78,6 +78,8 @@ public class ActShareImage extends AppCompatActivity implements View.OnClickList
         script.forEach(toOutputBitmap);
         // Without this copy, blurredBitmap keeps the unblurred pixels.
         toOutputBitmap.copyTo(blurredBitmap);
+        // Destroying the context frees its script, allocations and threads.
+        rs.destroy();
 
         topLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), blurredBitmap));
 

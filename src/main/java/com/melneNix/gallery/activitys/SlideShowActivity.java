@@ -233,12 +233,14 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
 
             try
             {
-                // If decoding throws, editedBitmap keeps whatever it held before, and that is what
-                // ImageCache receives.
+                // If decoding throws, the edit fails as a crop error does and the editor does not
+                // open.
                 editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(SlideShowActivity.this, "Image edit fail, please try again...!", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // The bitmap is handed over through the static ImageCache.placeholder, not as an intent
