@@ -253,7 +253,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
 
         } else if (resultCode == 96) {
             final Throwable cropError = (Throwable) result.getSerializableExtra("com.yalantis.ucrop.Error");
-            Log.e("TAG", cropError.getMessage());
+            Log.e("TAG", String.valueOf(cropError));
             Toast.makeText(SlideShowActivity.this, "Image edit fail, please try again...!", Toast.LENGTH_SHORT).show();
         }
     }
