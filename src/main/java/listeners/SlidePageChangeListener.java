@@ -20,15 +20,15 @@ public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        // Details are refreshed for each new position.
+    public void onPageScrollStateChanged(int state) {
+        // Details are refreshed each time the pager starts, settles or stops a scroll.
         activity.showDetails();
     }
 
     @Override
-    public void onPageSelected(int state) {
-        // The state value becomes the index that AutoSlideRunnable returns to when a slideshow
+    public void onPageSelected(int position) {
+        // The selected page becomes the index that AutoSlideRunnable returns to when a slideshow
         // stops.
-        SlideShowActivity.currentIndex = state;
+        SlideShowActivity.currentIndex = position;
     }
 }
