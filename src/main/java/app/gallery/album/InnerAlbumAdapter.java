@@ -244,8 +244,8 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Moves every selected file into destination in the background. Then it removes the moved ones from this
-     * album and from the shared photo or media list. The action argument is not kept.
+     * Moves every selected file into destination in the background. Then it removes the moved ones
+     * from this album and from the shared photo or media list. The action argument is not kept.
      */
     public class FileActionTask extends AsyncTask<Void, Void, Void> {
         public String destination;

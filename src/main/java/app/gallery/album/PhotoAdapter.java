@@ -231,8 +231,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Moves the selected files into destination in the background. It then drops the moved ones from photos,
-     * from MediaAdapter.mediaList for videos, and from the matching per-folder list.
+     * Moves the selected files into destination in the background. It then drops the moved ones from
+     * photos, from MediaAdapter.mediaList for videos, and from the matching per-folder list.
      */
     public class FileDeleteTask extends AsyncTask<Void, Void, Void> {
         public String destination;
