@@ -8,7 +8,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import b6.d_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.File;
@@ -18,10 +24,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
-import u5.j_2;
-import u5.p_2;
-import u5.w_2;
 
 /**
  * Static helpers over the private "GalleryAppPreferences" file. Path lists are stored as JSON,
@@ -93,51 +95,51 @@ public class AlbumStore {
     @SuppressWarnings("unchecked")
     public static ArrayList<HashMap<String, String>> loadPathList(Context context, String listName) {
         prefs = context.getSharedPreferences("GalleryAppPreferences", Context.MODE_PRIVATE);
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         // A missing key falls back to an empty string, which reaches EOF before any token is read.
         String json = prefs.getString(listName, ""); // Retrieve the saved JSON string
-        Type type = new a6.a<ArrayList<HashMap<String, String>>>() {
-        }.b; // Specify the type of ArrayList to retrieve
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType(); // Specify the type of ArrayList to retrieve
         Object result = null;
         if (json != null) {
-            b6.a reader = new b6.a(new StringReader(json));
-            boolean lenient = gson.j;
-            reader.c = lenient;
-            // Flag c is forced true while parsing and restored in the finally block.
-            reader.c = true;
+            JsonReader reader = new JsonReader(new StringReader(json));
+            boolean lenient = reader.isLenient();
+            reader.setLenient(lenient);
+            // The reader is lenient while parsing; the finally block restores its setting.
+            reader.setLenient(true);
             boolean isEmpty = true;
             try {
-                reader.W();
+                reader.peek();
                 isEmpty = false;
-                result = gson.b(new a6.a<>(type)).a(reader);
+                result = gson.getAdapter(TypeToken.get(type)).read(reader);
             } catch (EOFException e) {
                 // An empty document yields no list
                 if (!isEmpty) {
                     // EOF after reading has started means the JSON is truncated, so it is
                     // rethrown.
-                    throw new w_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.5): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                reader.c = lenient;
+                reader.setLenient(lenient);
             }
             if (result != null) {
                 try {
                     // Anything after the list besides end of document is rejected.
-                    if (reader.W() != b6.b.END_DOCUMENT) {
-                        throw new p_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d_2 e) {
-                    throw new w_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -339,7 +341,7 @@ public class AlbumStore {
         prefs = context.getSharedPreferences("GalleryAppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         try {
-            String json = new j_2().e(pathList);
+            String json = new Gson().toJson(pathList);
             editor.putString(listName, json);
         } catch (Exception ex) {
             ex.printStackTrace();
