@@ -2,7 +2,7 @@ package bytes;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import u0.z_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds the caller's array as-is, so later writes to that array show through get() and the
@@ -11,7 +11,7 @@ import u0.z_2;
 public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
     public ByteArrayResource(byte[] data) {
-        z_2.o(data, "Argument must not be null");
+        Preconditions.checkNotNull(data, "Argument must not be null");
         this.data = data;
     }
 

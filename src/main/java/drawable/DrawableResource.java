@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 
-import u0.z_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a single non-null drawable as a resource. get() and prepare() both act on that drawable.
@@ -19,7 +19,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     public final T drawable;
 
     public DrawableResource(T drawable) {
-        z_2.o(drawable, "Argument must not be null");
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 

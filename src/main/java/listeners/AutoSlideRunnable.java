@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 import app.media.MediaItem;
 
-import u0.z_2;
+import util.AppUtils;
 
 /**
- * Shows the page at positionHolder, then reposts itself after the delay from z_2.b for
+ * Shows the page at positionHolder, then reposts itself after the delay from AppUtils.getInt for
  * "slide_transform_time".
  */
 public class AutoSlideRunnable implements Runnable {
@@ -33,10 +33,10 @@ public class AutoSlideRunnable implements Runnable {
             // stops the show. With 3 images, runs show pages 0, 1 and 2, and the fourth run stops.
             if (positionHolder[0] == imageList.size() - 1) {
                 activity.hideScheduled = false;
-                activity.handler.postDelayed(this, z_2.b(activity, "slide_transform_time", 0));
+                activity.handler.postDelayed(this, AppUtils.getInt(activity, "slide_transform_time", 0));
                 positionHolder[0]++;
             } else {
-                activity.handler.postDelayed(this, z_2.b(activity, "slide_transform_time", 0));
+                activity.handler.postDelayed(this, AppUtils.getInt(activity, "slide_transform_time", 0));
                 positionHolder[0]++;
             }
         } else {

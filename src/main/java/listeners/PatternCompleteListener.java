@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.gallery.AlbumStore;
 
-import u0.z_2;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 /**
  * Handles a finished pattern. In "open" mode it is checked against the saved one, and in "fpass"
@@ -31,7 +31,7 @@ public class PatternCompleteListener implements u1.a {
 
     @Override
     public void a(List<PatternLockView.Dot> pattern) {
-        String patternString = z_2.j0(activity.patternLockView, pattern);
+        String patternString = PatternLockUtils.patternToString(activity.patternLockView, pattern);
         // With no stored hint answer, setup is unfinished, so any pattern leads to hint setup
         // first.
         if (AlbumStore.getStringPref(activity, "ANS") == null) {

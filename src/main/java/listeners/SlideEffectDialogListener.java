@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.melneNix.gallery.activitys.SlideShowActivity;
 
-import u0.z_2;
+import util.AppUtils;
 
 /**
- * Applies the transition picked in the effect dialog and passes its index to z_2.e under
+ * Applies the transition picked in the effect dialog and passes its index to AppUtils.putInt under
  * "slide_effect".
  */
 public class SlideEffectDialogListener implements DialogInterface.OnClickListener {
@@ -90,6 +90,6 @@ public class SlideEffectDialogListener implements DialogInterface.OnClickListene
 
     private void setSlideEffect(int pos)
     {
-        z_2.e(activity,"slide_effect",pos);
+        AppUtils.putInt(activity,"slide_effect",pos);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.RadioGroup;
 
 import com.melneNix.gallery.activitys.SlideShowActivity;
 
-import u0.z_2;
+import util.AppUtils;
 
 /**
  * Maps the checked radio label to a slide delay in milliseconds, e.g. "3 Second" gives 3000,
- * passed to z_2.e under "slide_transform_time".
+ * passed to AppUtils.putInt under "slide_transform_time".
  */
 public class TransformTimeRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final SlideShowActivity activity;
@@ -30,19 +30,19 @@ public class TransformTimeRadioListener implements RadioGroup.OnCheckedChangeLis
         String selection = (String) btn.getText().toString();
         // Matching is on exact label text, so relabelled or translated buttons store no value.
         if(selection.equals("1 Second")){
-            z_2.e(activity,"slide_transform_time",1000);
+            AppUtils.putInt(activity,"slide_transform_time",1000);
         }
         else if(selection.equals("2 Second")){
-            z_2.e(activity,"slide_transform_time",2000);
+            AppUtils.putInt(activity,"slide_transform_time",2000);
         }
         else if(selection.equals("3 Second")){
-            z_2.e(activity,"slide_transform_time",3000);
+            AppUtils.putInt(activity,"slide_transform_time",3000);
         }
         else if(selection.equals("4 Second")){
-            z_2.e(activity,"slide_transform_time",4000);
+            AppUtils.putInt(activity,"slide_transform_time",4000);
         }
         else if(selection.equals("5 Second")){
-            z_2.e(activity,"slide_transform_time",5000);
+            AppUtils.putInt(activity,"slide_transform_time",5000);
         }
     }
 }

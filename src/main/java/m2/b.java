@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import u0.z_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one non-null File and hands it back from get.
@@ -13,7 +13,7 @@ public class b implements Resource {
     public final Object b;
 
     public b(File file) {
-        z_2.o(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.b = file;
     }
 

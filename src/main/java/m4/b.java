@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import u0.z_2;
+import util.AppUtils;
 
 import com.google.android.gms.ads.AdListener;
 import y3.f_2;
@@ -42,7 +42,7 @@ public final class b extends ViewGroup {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
-                z_2.c3("Unable to retrieve ad size.", e);
+                AppUtils.logAdError("Unable to retrieve ad size.", e);
                 adSize = null;
             }
             if (adSize != null) {

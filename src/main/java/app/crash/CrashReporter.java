@@ -3,7 +3,7 @@ package app.crash;
 import android.content.Context;
 import android.util.Log;
 
-import u0.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Crash failures are logged, never rethrown.
@@ -17,8 +17,8 @@ public final class CrashReporter {
      */
     public static boolean reportCrash(Context context, Throwable e) {
         try {
-            z_2.p(context);
-            z_2.p(e);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(e);
         } catch (Exception ex) {
             Log.e(TAG, "Error adding exception to DropBox!", ex);
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import u0.z_2;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -21,7 +21,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     public final Resources resources;
 
     public BitmapDrawableTranscoder(Resources resources) {
-        z_2.o(resources, "Argument must not be null");
+        Preconditions.checkNotNull(resources, "Argument must not be null");
         this.resources = resources;
     }
 

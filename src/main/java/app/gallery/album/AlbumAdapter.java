@@ -97,9 +97,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
      */
     public void sortFolders() {
         // 1st for order
-        String ss = u0.z_2.c(activity, "Asc", "Ascending");
+        String ss = util.AppUtils.getString(activity, "Asc", "Ascending");
         // 2nd for filter
-        String fs = u0.z_2.c(activity, "Filter", "Name");
+        String fs = util.AppUtils.getString(activity, "Filter", "Name");
         if (folderNames != null && folderNames.length > 0) {
             if (fs.equalsIgnoreCase("Name")) {
 

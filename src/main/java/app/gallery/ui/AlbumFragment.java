@@ -47,7 +47,7 @@ import app.gallery.album.MediaAdapter;
 import app.gallery.album.PhotoAdapter;
 import app.media.MediaItem;
 
-import u0.z_2;
+import util.AppUtils;
 
 /**
  * Lists media folders. The static handler, made in onCreateView, takes the folder map as message
@@ -165,8 +165,8 @@ public class AlbumFragment extends Fragment {
                     final String[] filterValues = new String[1];
                     final String[] sortValues = new String[1];
                     // Same keys, Filter and Asc, that SortDialogDoneListener saves.
-                    filterValues[0] = z_2.c(activity, "Filter", "Name");
-                    sortValues[0] = z_2.c(activity, "Asc", "Ascending");
+                    filterValues[0] = AppUtils.getString(activity, "Filter", "Name");
+                    sortValues[0] = AppUtils.getString(activity, "Asc", "Ascending");
                     RadioGroup filterGroup = sortDialog.findViewById(R.id.rgFilter);
                     RadioButton nameButton = sortDialog.findViewById(R.id.rbName);
                     RadioButton noMediaButton = sortDialog.findViewById(R.id.rbNoMedia);

@@ -37,7 +37,7 @@ import app.gallery.StorageConfig;
 import app.gallery.album.PhotoAdapter2;
 import app.media.MediaItem;
 
-import u0.z_2;
+import util.AppUtils;
 
 // Screen for displaying private or hidden data in app.
 public class LockscreenActivity extends AppCompatActivity {
@@ -84,11 +84,11 @@ public class LockscreenActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        if (z_2.f == null) {
-            z_2.f = new d6.b();
+        if (AppUtils.bus == null) {
+            AppUtils.bus = new d6.b();
         }
 
-        d6.b eventBusRegistry = z_2.f;
+        d6.b eventBusRegistry = AppUtils.bus;
         if (eventBusRegistry == null) {
             throw null;
         }
@@ -158,10 +158,10 @@ public class LockscreenActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        if (z_2.f == null) {
-            z_2.f = new d6.b();
+        if (AppUtils.bus == null) {
+            AppUtils.bus = new d6.b();
         }
-        d6.b eventBusRegistry = z_2.f;
+        d6.b eventBusRegistry = AppUtils.bus;
         if (eventBusRegistry == null) {
             throw null;
         }

@@ -51,7 +51,8 @@ import app.gallery.ui.VideoListFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import u0.z_2;
+import util.AppUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 import x4.cb;
 import x4.f5_2;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity  {
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
         String adId = getString(R.string.small_native_admob);
-        z_2.n(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         zk2 adClient = il2.j.b;
         cb adapterCreator = new cb();
         if (adClient == null) {
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity  {
             }
             adLoaderBuilder.A1(new f5_2(onUnifiedNativeAdLoadedListener));
         } catch (RemoteException e) {
-            z_2.g3("Failed to add google native ad listener", e);
+            AppUtils.logAdWarning("Failed to add google native ad listener", e);
         }
         s_2.a optionsBuilder = new s_2.a();
         c_2.a adOptionsBuilder = new c_2.a();
@@ -137,7 +138,7 @@ public class MainActivity extends AppCompatActivity  {
             }
             adLoaderBuilder.X2(new k2_2(adOptions));
         } catch (RemoteException e) {
-            z_2.g3("Failed to specify native ad options", e);
+            AppUtils.logAdWarning("Failed to specify native ad options", e);
         }
         AdFailedListener onAdFailedListener = new AdFailedListener(this);
         try {
@@ -146,7 +147,7 @@ public class MainActivity extends AppCompatActivity  {
             }
             adLoaderBuilder.f2(new gk2(onAdFailedListener));
         } catch (RemoteException e) {
-            z_2.g3("Failed to set AdListener.", e);
+            AppUtils.logAdWarning("Failed to set AdListener.", e);
         }
         y3.d_2 adLoader = null;
         try {
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity  {
             }
             adLoader = new y3.d_2(context, adLoaderBuilder.K3());
         } catch (RemoteException e) {
-            z_2.c3("Failed to build AdLoader.", e);
+            AppUtils.logAdError("Failed to build AdLoader.", e);
         }
 
         // A loader that failed to build loads nothing; the screen goes on without the ad.

@@ -70,7 +70,7 @@ import app.media.MediaItem;
 
 import image.ImageCache;
 import com.melneNix.gallery.services.PhotoAlbumService;
-import u0.z_2;
+import util.AppUtils;
 
 import transformers.AlphaTransformer;
 import transformers.CubeTransformer;
@@ -368,7 +368,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
                 // other than 1000 to 5000 in steps of 1000 leaves every button unchecked.
                 if(prefs.getInt("slide_transform_time",0) == 0)
                 {
-                    z_2.e(this,"slide_transform_time",1000);
+                    AppUtils.putInt(this,"slide_transform_time",1000);
 
                 }
                 else if(prefs.getInt("slide_transform_time",0) == 1000)
