@@ -28,7 +28,7 @@ public class AppUtils {
     }
 
     /** The app's event bus, made on first use. */
-    public static d6.b bus;
+    public static d6.Bus bus;
 
     /** Warning log of the ads code. */
     public static void logAdWarning(String message, Throwable throwable) {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melneNix.gallery.R;
 
-import d6.c_2;
-import d6.e_2$a;
+import d6.EventHandler;
+import d6.HandlerFinder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -85,50 +85,50 @@ public class LockscreenActivity extends AppCompatActivity {
         super.onStart();
 
         if (AppUtils.bus == null) {
-            AppUtils.bus = new d6.b();
+            AppUtils.bus = new d6.Bus();
         }
 
-        d6.b eventBusRegistry = AppUtils.bus;
+        d6.Bus eventBusRegistry = AppUtils.bus;
         if (eventBusRegistry == null) {
             throw null;
         }
 
         // Both onStart and onStop make the same call before touching the maps.
-        eventBusRegistry.d.a(eventBusRegistry);
-        if ((e_2$a) eventBusRegistry.e == null) {
+        eventBusRegistry.enforcer.enforce(eventBusRegistry);
+        if (eventBusRegistry.handlerFinder == null) {
             throw null;
         }
-        HashMap foundProducers = (HashMap) d6.a.a(this);
+        HashMap foundProducers = (HashMap) d6.AnnotatedHandlerFinder.findAllProducers(this);
         // Producers go in before handlers. Each event type may have only one producer: putIfAbsent
         // returns the one already there, and a second one is rejected.
         for (Class<?> cls : (Set<Class<?>>) foundProducers.keySet()) {
-            d6.d_2 eventProducer = (d6.d_2) foundProducers.get(cls);
-            d6.d_2 putIfAbsent = eventBusRegistry.b.putIfAbsent(cls, eventProducer);
+            d6.EventProducer eventProducer = (d6.EventProducer) foundProducers.get(cls);
+            d6.EventProducer putIfAbsent = eventBusRegistry.producersByType.putIfAbsent(cls, eventProducer);
             if (putIfAbsent != null) {
-                throw new IllegalArgumentException("Producer method for type " + cls + " found on type " + eventProducer.a_4.getClass() + ", but already registered by type " + putIfAbsent.a_4.getClass() + ".");
+                throw new IllegalArgumentException("Producer method for type " + cls + " found on type " + eventProducer.target.getClass() + ", but already registered by type " + putIfAbsent.target.getClass() + ".");
             }
             // Handlers already registered for this type are each passed to the new producer
-            // through eventBusRegistry.a.
-            Set<c_2> set = eventBusRegistry.a_4.get(cls);
+            // through eventBusRegistry.dispatchProducerResultToHandler.
+            Set<EventHandler> set = eventBusRegistry.handlersByType.get(cls);
             if (set != null && !set.isEmpty()) {
-                for (c_2 eventHandler : set) {
-                    eventBusRegistry.a(eventHandler, eventProducer);
+                for (EventHandler eventHandler : set) {
+                    eventBusRegistry.dispatchProducerResultToHandler(eventHandler, eventProducer);
                 }
             }
         }
-        if ((e_2$a) eventBusRegistry.e == null) {
+        if (eventBusRegistry.handlerFinder == null) {
             throw null;
         }
-        HashMap foundHandlers = (HashMap) d6.a.b(this);
+        HashMap foundHandlers = (HashMap) d6.AnnotatedHandlerFinder.findAllSubscribers(this);
         for (Class<?> cls2 : (Set<Class<?>>) foundHandlers.keySet()) {
-            Set<c_2> set2 = eventBusRegistry.a_4.get(cls2);
-            Collection<c_2> collection = (Collection<c_2>) foundHandlers.get(cls2);
+            Set<EventHandler> set2 = eventBusRegistry.handlersByType.get(cls2);
+            Collection<EventHandler> collection = (Collection<EventHandler>) foundHandlers.get(cls2);
             if (set2 == null) {
-                Set<c_2> newSet = new CopyOnWriteArraySet<c_2>();
+                Set<EventHandler> newSet = new CopyOnWriteArraySet<EventHandler>();
                 // putIfAbsent means that if another set was stored first, it is kept, and this one
                 // is dropped. The copy-on-write set can be iterated while handlers are added or
                 // removed.
-                Set<c_2> putIfAbsent2 = eventBusRegistry.a_4.putIfAbsent(cls2, newSet);
+                Set<EventHandler> putIfAbsent2 = eventBusRegistry.handlersByType.putIfAbsent(cls2, newSet);
                 set2 = putIfAbsent2 == null ? newSet : putIfAbsent2;
             }
             // addAll returns false only when every handler is already present, so calling onStart
@@ -139,16 +139,16 @@ public class LockscreenActivity extends AppCompatActivity {
         }
         for (Map.Entry entry : (Set<Map.Entry>) foundHandlers.entrySet()) {
             Class cls3 = (Class) entry.getKey();
-            d6.d_2 eventProducer2 = eventBusRegistry.b.get(cls3);
-            // The new handlers are passed only to a producer whose d flag is set. The flag is
+            d6.EventProducer eventProducer2 = eventBusRegistry.producersByType.get(cls3);
+            // The new handlers are passed only to a producer whose valid flag is set. The flag is
             // checked again on every pass, so the loop stops as soon as it turns false.
-            if (eventProducer2 != null && eventProducer2.d) {
-                for (c_2 eventHandler2 : (Set<c_2>) entry.getValue()) {
-                    if (!eventProducer2.d) {
+            if (eventProducer2 != null && eventProducer2.valid) {
+                for (EventHandler eventHandler2 : (Set<EventHandler>) entry.getValue()) {
+                    if (!eventProducer2.valid) {
                         break;
                     }
-                    if (eventHandler2.d) {
-                        eventBusRegistry.a(eventHandler2, eventProducer2);
+                    if (eventHandler2.valid) {
+                        eventBusRegistry.dispatchProducerResultToHandler(eventHandler2, eventProducer2);
                     }
                 }
             }
@@ -159,44 +159,44 @@ public class LockscreenActivity extends AppCompatActivity {
         super.onStop();
 
         if (AppUtils.bus == null) {
-            AppUtils.bus = new d6.b();
+            AppUtils.bus = new d6.Bus();
         }
-        d6.b eventBusRegistry = AppUtils.bus;
+        d6.Bus eventBusRegistry = AppUtils.bus;
         if (eventBusRegistry == null) {
             throw null;
         }
-        eventBusRegistry.d.a(eventBusRegistry);
-        if ((e_2$a) eventBusRegistry.e == null) {
+        eventBusRegistry.enforcer.enforce(eventBusRegistry);
+        if (eventBusRegistry.handlerFinder == null) {
             throw null;
         }
-        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) d6.a.a(this)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) d6.AnnotatedHandlerFinder.findAllProducers(this)).entrySet()) {
             Class key = (Class) entry.getKey();
-            d6.d_2 producer = eventBusRegistry.b.get(key);
-            d6.d_2 value = (d6.d_2) entry.getValue();
+            d6.EventProducer producer = eventBusRegistry.producersByType.get(key);
+            d6.EventProducer value = (d6.EventProducer) entry.getValue();
             // Each producer found on this activity must be the exact one registered; otherwise the
             // activity was never registered and this throws.
             if (value == null || !value.equals(producer)) {
                 throw new IllegalArgumentException("Missing event producer for an annotated method. Is " + getClass() + " registered?");
             }
-            d6.d_2 remove = eventBusRegistry.b.remove(key);
-            remove.d = false;
+            d6.EventProducer remove = eventBusRegistry.producersByType.remove(key);
+            remove.valid = false;
         }
-        if ((e_2$a) eventBusRegistry.e == null) {
+        if (eventBusRegistry.handlerFinder == null) {
             throw null;
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) ((HashMap) d6.a.b(this)).entrySet()) {
+        for (Map.Entry entry2 : (Set<Map.Entry>) ((HashMap) d6.AnnotatedHandlerFinder.findAllSubscribers(this)).entrySet()) {
             Class key2 = (Class) entry2.getKey();
-            Set<c_2> set = eventBusRegistry.a_4.get(key2);
+            Set<EventHandler> set = eventBusRegistry.handlersByType.get(key2);
             Collection value2 = (Collection) entry2.getValue();
             // Every handler of this activity must still be in the registered set, or this throws
             // before anything for this type is removed.
             if (set == null || !set.containsAll(value2)) {
                 throw new IllegalArgumentException("Missing event handler for an annotated method. Is " + getClass() + " registered?");
             }
-            // The d flag is cleared on each handler before it leaves the set.
-            for (c_2 eventHandler : set) {
+            // The valid flag is cleared on each handler before it leaves the set.
+            for (EventHandler eventHandler : set) {
                 if (value2.contains(eventHandler)) {
-                    eventHandler.d = false;
+                    eventHandler.valid = false;
                 }
             }
             set.removeAll(value2);

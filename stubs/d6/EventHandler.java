@@ -1,17 +1,16 @@
-// Stand-in for com.squareup.otto.EventHandler (minified d6.c_2): one @Subscribe method on one object.
+// Stand-in for com.squareup.otto.EventHandler: one @Subscribe method on one object.
 package d6;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class c_2 {
+public class EventHandler {
 
     final Object target;
     final Method method;
-    /** valid */
-    public boolean d = true;
+    public boolean valid = true;
 
-    c_2(Object target, Method method) {
+    EventHandler(Object target, Method method) {
         this.target = target;
         this.method = method;
         method.setAccessible(true);
@@ -33,10 +32,10 @@ public class c_2 {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof c_2)) {
+        if (!(obj instanceof EventHandler)) {
             return false;
         }
-        c_2 other = (c_2) obj;
+        EventHandler other = (EventHandler) obj;
         return method.equals(other.method) && target == other.target;
     }
 }

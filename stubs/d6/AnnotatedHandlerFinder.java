@@ -1,4 +1,4 @@
-// Stand-in for com.squareup.otto.AnnotatedHandlerFinder (minified d6.a): finds an object's @Produce and
+// Stand-in for com.squareup.otto.AnnotatedHandlerFinder: finds an object's @Produce and
 // @Subscribe methods.
 package d6;
 
@@ -8,34 +8,34 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class a {
+public final class AnnotatedHandlerFinder {
 
-    private a() {
+    private AnnotatedHandlerFinder() {
     }
 
-    /** findAllProducers: event type -> producer */
-    public static Map<Class<?>, d_2> a(Object listener) {
-        HashMap<Class<?>, d_2> producers = new HashMap<>();
+    /** Event type -> producer. */
+    public static Map<Class<?>, EventProducer> findAllProducers(Object listener) {
+        HashMap<Class<?>, EventProducer> producers = new HashMap<>();
         for (Method method : methodsOf(listener.getClass())) {
             if (method.isAnnotationPresent(Produce.class)) {
-                producers.put(method.getReturnType(), new d_2(listener, method));
+                producers.put(method.getReturnType(), new EventProducer(listener, method));
             }
         }
         return producers;
     }
 
-    /** findAllSubscribers: event type -> handlers */
-    public static Map<Class<?>, Set<c_2>> b(Object listener) {
-        HashMap<Class<?>, Set<c_2>> handlers = new HashMap<>();
+    /** Event type -> handlers. */
+    public static Map<Class<?>, Set<EventHandler>> findAllSubscribers(Object listener) {
+        HashMap<Class<?>, Set<EventHandler>> handlers = new HashMap<>();
         for (Method method : methodsOf(listener.getClass())) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 Class<?> type = method.getParameterTypes()[0];
-                Set<c_2> set = handlers.get(type);
+                Set<EventHandler> set = handlers.get(type);
                 if (set == null) {
                     set = new HashSet<>();
                     handlers.put(type, set);
                 }
-                set.add(new c_2(listener, method));
+                set.add(new EventHandler(listener, method));
             }
         }
         return handlers;

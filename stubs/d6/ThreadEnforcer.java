@@ -1,13 +1,12 @@
-// Stand-in for com.squareup.otto.ThreadEnforcer.MAIN (type of d6.b's field d): the bus may be used only on
+// Stand-in for com.squareup.otto.ThreadEnforcer.MAIN (the type of Bus.enforcer): the bus may be used only on
 // the main thread.
 package d6;
 
 import android.os.Looper;
 
-public class f_2 {
+public class ThreadEnforcer {
 
-    /** enforce */
-    public void a(b bus) {
+    public void enforce(Bus bus) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("The event bus is for the main thread only");
         }
