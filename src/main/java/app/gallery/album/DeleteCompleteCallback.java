@@ -8,10 +8,10 @@ import androidx.appcompat.view.ActionMode;
 import java.util.ArrayList;
 
 /**
- * Passed to DeleteItemsTask as its Messenger. It resets PhotoAdapter2's selection state.
+ * Passed to DeleteItemsTask as its Messenger. It resets PrivateMediaAdapter's selection state.
  */
 public class DeleteCompleteCallback implements DeleteItemsTask.Messenger {
-    public final PhotoAdapter2 adapter;
+    public final PrivateMediaAdapter adapter;
 
     /**
      * Ignores itemLabel and always returns null. It leaves selection mode, empties the selection,
@@ -19,7 +19,7 @@ public class DeleteCompleteCallback implements DeleteItemsTask.Messenger {
      */
     @Override
     public String translate(String itemLabel) {
-        PhotoAdapter2 target = this.adapter;
+        PrivateMediaAdapter target = this.adapter;
         target.inSelectionMode = false;
         target.selectedItems = new ArrayList<>();
         this.adapter.selectedItems.clear();
@@ -33,7 +33,7 @@ public class DeleteCompleteCallback implements DeleteItemsTask.Messenger {
         return null;
     }
 
-    public DeleteCompleteCallback(PhotoAdapter2 adapter) {
+    public DeleteCompleteCallback(PrivateMediaAdapter adapter) {
         this.adapter = adapter;
     }
 }

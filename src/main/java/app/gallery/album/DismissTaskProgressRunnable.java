@@ -3,7 +3,7 @@ package app.gallery.album;
 import android.app.ProgressDialog;
 
 public class DismissTaskProgressRunnable implements Runnable {
-    public final PhotoAdapter2.UnhideTask task;
+    public final PrivateMediaAdapter.UnhideTask task;
 
     @Override
     public void run() {
@@ -14,7 +14,7 @@ public class DismissTaskProgressRunnable implements Runnable {
         }
     }
 
-    public DismissTaskProgressRunnable(PhotoAdapter2.UnhideTask task) {
+    public DismissTaskProgressRunnable(PrivateMediaAdapter.UnhideTask task) {
         this.task = task;
     }
 }

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import listeners.BackClickListener;
 
 import app.gallery.StorageConfig;
-import app.gallery.album.PhotoAdapter2;
+import app.gallery.album.PrivateMediaAdapter;
 import app.media.MediaItem;
 
 import u0.z_2;
@@ -67,7 +67,7 @@ public class LockscreenActivity extends AppCompatActivity {
         if (loadMediaFiles().size() > 0) {
             privateAlbumRecyclerView.setVisibility(View.VISIBLE);
             ll1.setVisibility(View.GONE);
-            PhotoAdapter2 photoAdapter2 = new PhotoAdapter2(this, loadMediaFiles());
+            PrivateMediaAdapter photoAdapter2 = new PrivateMediaAdapter(this, loadMediaFiles());
 
             privateAlbumRecyclerView.setAdapter(photoAdapter2);
         } else {

@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Menu handler for PhotoAdapter2's selection mode. It handles select-all, share, unhide and
+ * Menu handler for PrivateMediaAdapter's selection mode. It handles select-all, share, unhide and
  * delete; cut and copy are hidden in onCreateActionMode().
  */
-public class AlbumActionCallback2 implements ActionMode.Callback {
-    public final PhotoAdapter2 adapter;
+public class PrivateMediaActionCallback implements ActionMode.Callback {
+    public final PrivateMediaAdapter adapter;
 
     @Override
     public boolean onActionItemClicked(ActionMode action_mode, MenuItem menu_item) {
         switch (menu_item.getItemId()) {
             case R.id.ic_selectall:
-                PhotoAdapter2 photoAdapter2 = this.adapter;
+                PrivateMediaAdapter photoAdapter2 = this.adapter;
                 // selectAllOn starts true, so the first tap selects every item. The next tap
                 // empties the selection, and the two alternate from then on.
                 if (photoAdapter2.selectAllOn) {
@@ -62,7 +62,7 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
                 }
                 return true;
             case R.id.ic_share:
-                PhotoAdapter2 photoAdapter22 = this.adapter;
+                PrivateMediaAdapter photoAdapter22 = this.adapter;
                 // A null or empty selection shows a toast, and nothing is shared.
                 if (photoAdapter22.selectedItems == null || photoAdapter22.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photos", 0).show();
@@ -90,14 +90,14 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
             // This id opens an unhide confirmation here. UnhideTask works on the whole
             // selectedItems list as it stands when Yes is tapped.
             case R.id.ic_lock:
-                PhotoAdapter2 photoAdapter23 = this.adapter;
+                PrivateMediaAdapter photoAdapter23 = this.adapter;
                 if (photoAdapter23.selectedItems == null || photoAdapter23.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Unhide").setMessage("Are you sure want to unhide it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AlbumActionCallback2.this.adapter.new UnhideTask().execute(new Void[0]);
+                            PrivateMediaActionCallback.this.adapter.new UnhideTask().execute(new Void[0]);
                             dialog.dismiss();
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -109,14 +109,14 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
                 }
                 return true;
             case R.id.ic_delete:
-                PhotoAdapter2 photoAdapter24 = this.adapter;
+                PrivateMediaAdapter photoAdapter24 = this.adapter;
                 if (photoAdapter24.selectedItems == null || photoAdapter24.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Delete").setMessage("Are you sure want to delete it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PhotoAdapter2 target = AlbumActionCallback2.this.adapter;
+                            PrivateMediaAdapter target = PrivateMediaActionCallback.this.adapter;
                             // Checked again because the selection may change while the dialog is
                             // open.
                             if (target.selectedItems != null && target.selectedItems.size() > 0) {
@@ -138,7 +138,7 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
         }
     }
 
-    public AlbumActionCallback2(PhotoAdapter2 adapter) {
+    public PrivateMediaActionCallback(PrivateMediaAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -152,7 +152,7 @@ public class AlbumActionCallback2 implements ActionMode.Callback {
      */
     @Override
     public void onDestroyActionMode(ActionMode action_mode) {
-        PhotoAdapter2 target = this.adapter;
+        PrivateMediaAdapter target = this.adapter;
         target.inSelectionMode = false;
         target.actionMode = null;
         target.selectedItems.clear();

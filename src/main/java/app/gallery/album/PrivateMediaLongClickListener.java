@@ -6,9 +6,9 @@ import com.melneNix.gallery.activitys.LockscreenActivity;
 
 import java.util.ArrayList;
 
-public class PhotoLongClickListener2 implements View.OnLongClickListener {
-    public final PhotoAdapter2 adapter;
-    public final PhotoAdapter2.PhotoViewHolder holder;
+public class PrivateMediaLongClickListener implements View.OnLongClickListener {
+    public final PrivateMediaAdapter adapter;
+    public final PrivateMediaAdapter.PhotoViewHolder holder;
     public final int position;
 
     @Override
@@ -22,7 +22,7 @@ public class PhotoLongClickListener2 implements View.OnLongClickListener {
         this.adapter.selectedItems = new ArrayList<>();
         this.adapter.selectedItems.clear();
         this.adapter.toggleSelection(this.holder, this.position);
-        PhotoAdapter2 photoAdapter2 = this.adapter;
+        PrivateMediaAdapter photoAdapter2 = this.adapter;
         photoAdapter2.inSelectionMode = true;
         // The cast assumes the adapter's context is a LockscreenActivity. Any other context throws
         // ClassCastException here.
@@ -30,7 +30,7 @@ public class PhotoLongClickListener2 implements View.OnLongClickListener {
         return true;
     }
 
-    public PhotoLongClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int itemPosition) {
+    public PrivateMediaLongClickListener(PrivateMediaAdapter adapter, PrivateMediaAdapter.PhotoViewHolder holder, int itemPosition) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = itemPosition;

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter over MediaItems. A tap opens the slideshow, and a long press enters a selection
- * mode driven by AlbumActionCallback2.
+ * mode driven by PrivateMediaActionCallback.
  */
 @SuppressLint({"WrongConstant"})
-public class PhotoAdapter2 extends RecyclerView.Adapter {
+public class PrivateMediaAdapter extends RecyclerView.Adapter {
     public ActionMode actionMode;
     public ActionMode.Callback actionCallback;
     public Context context;
@@ -41,10 +41,10 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
     public boolean selectAllOn = true;
     public ArrayList<MediaItem> selectedItems = new ArrayList();
 
-    public PhotoAdapter2(Context context, ArrayList<MediaItem> items) {
+    public PrivateMediaAdapter(Context context, ArrayList<MediaItem> items) {
         this.context = context;
         this.items = items;
-        this.actionCallback = new AlbumActionCallback2(this);
+        this.actionCallback = new PrivateMediaActionCallback(this);
     }
 
     // Restores each selected file off the main thread. It then drops the restored paths from items
@@ -57,9 +57,9 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         public Void doInBackground(Void... params) {
             // A failure on one file is printed and the loop moves on. onPostExecute removes only
             // the paths whose file has left the private folder.
-            for (int i = 0; i < PhotoAdapter2.this.selectedItems.size(); i++) {
+            for (int i = 0; i < PrivateMediaAdapter.this.selectedItems.size(); i++) {
                 try {
-                    AlbumStore.restoreFiles(PhotoAdapter2.this.context, PhotoAdapter2.this.selectedItems.get(i).filePath, "");
+                    AlbumStore.restoreFiles(PrivateMediaAdapter.this.context, PrivateMediaAdapter.this.selectedItems.get(i).filePath, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -72,31 +72,31 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Items are matched by filePath, not by object identity.
-            for (int i = 0; i < PhotoAdapter2.this.selectedItems.size(); i++) {
-                for (int j = 0; j < PhotoAdapter2.this.items.size(); j++) {
-                    if (PhotoAdapter2.this.selectedItems.get(i).filePath.equals(PhotoAdapter2.this.items.get(j).filePath) && !new File(PhotoAdapter2.this.selectedItems.get(i).filePath).exists()) {
-                        PhotoAdapter2.this.items.remove(j);
+            for (int i = 0; i < PrivateMediaAdapter.this.selectedItems.size(); i++) {
+                for (int j = 0; j < PrivateMediaAdapter.this.items.size(); j++) {
+                    if (PrivateMediaAdapter.this.selectedItems.get(i).filePath.equals(PrivateMediaAdapter.this.items.get(j).filePath) && !new File(PrivateMediaAdapter.this.selectedItems.get(i).filePath).exists()) {
+                        PrivateMediaAdapter.this.items.remove(j);
                     }
                 }
 
             }
-            PhotoAdapter2.this.inSelectionMode = false;
-            PhotoAdapter2.this.selectedItems = new ArrayList<>();
-            PhotoAdapter2.this.selectedItems.clear();
-            if (PhotoAdapter2.this.actionMode != null) {
-                PhotoAdapter2.this.actionMode.finish();
+            PrivateMediaAdapter.this.inSelectionMode = false;
+            PrivateMediaAdapter.this.selectedItems = new ArrayList<>();
+            PrivateMediaAdapter.this.selectedItems.clear();
+            if (PrivateMediaAdapter.this.actionMode != null) {
+                PrivateMediaAdapter.this.actionMode.finish();
             }
-            PhotoAdapter2.this.notifyDataSetChanged();
-            ((Activity) PhotoAdapter2.this.context).runOnUiThread(new DismissTaskProgressRunnable(UnhideTask.this));
+            PrivateMediaAdapter.this.notifyDataSetChanged();
+            ((Activity) PrivateMediaAdapter.this.context).runOnUiThread(new DismissTaskProgressRunnable(UnhideTask.this));
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            ((Activity) PhotoAdapter2.this.context).runOnUiThread(new Runnable() {
+            ((Activity) PrivateMediaAdapter.this.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog = new ProgressDialog(PhotoAdapter2.this.context);
+                    progressDialog = new ProgressDialog(PrivateMediaAdapter.this.context);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
@@ -134,8 +134,8 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         // The tag and each listener's stored position come from the same bind, so they agree until
         // the row is rebound.
         photoViewHolder.itemLayout.setTag(Integer.valueOf(position));
-        photoViewHolder.itemLayout.setOnClickListener(new PhotoClickListener2(this, photoViewHolder, position));
-        photoViewHolder.itemLayout.setOnLongClickListener(new PhotoLongClickListener2(this, photoViewHolder, position));
+        photoViewHolder.itemLayout.setOnClickListener(new PrivateMediaClickListener(this, photoViewHolder, position));
+        photoViewHolder.itemLayout.setOnLongClickListener(new PrivateMediaLongClickListener(this, photoViewHolder, position));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.SlideShowActivity;
 
-public class PhotoClickListener2 implements View.OnClickListener {
-    public final PhotoAdapter2 adapter;
-    public final PhotoAdapter2.PhotoViewHolder holder;
+public class PrivateMediaClickListener implements View.OnClickListener {
+    public final PrivateMediaAdapter adapter;
+    public final PrivateMediaAdapter.PhotoViewHolder holder;
     public final int position;
 
     @Override
@@ -32,7 +32,7 @@ public class PhotoClickListener2 implements View.OnClickListener {
         }
     }
 
-    public PhotoClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int itemPosition) {
+    public PrivateMediaClickListener(PrivateMediaAdapter adapter, PrivateMediaAdapter.PhotoViewHolder holder, int itemPosition) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = itemPosition;
