@@ -55,7 +55,7 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
     public InnerAlbumAdapter(Activity activity) {
         this.activity = activity;
         // The callback keeps a back-reference and changes this adapter's fields directly.
-        this.actionCallback = new InnerAlbumActionCallback2(this);
+        this.actionCallback = new InnerAlbumActionCallback(this);
     }
 
     @Override

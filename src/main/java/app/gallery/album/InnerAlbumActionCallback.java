@@ -27,10 +27,10 @@ import java.util.Iterator;
  * Contextual action bar for the inner album grid. It reads and replaces the owning adapter's
  * public selection fields directly instead of keeping its own state.
  */
-public class InnerAlbumActionCallback2 implements ActionMode.Callback {
+public class InnerAlbumActionCallback implements ActionMode.Callback {
     public final InnerAlbumAdapter owner;
 
-    public InnerAlbumActionCallback2(InnerAlbumAdapter owner) {
+    public InnerAlbumActionCallback(InnerAlbumAdapter owner) {
         this.owner = owner;
     }
 
