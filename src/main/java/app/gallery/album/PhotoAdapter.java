@@ -325,7 +325,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             notifyDataSetChanged();
             AlbumFragment.needsRefresh = true;
             // The progress dialog closes last, after the lists and grid are updated.
-            activity.runOnUiThread(new DismissProgressRunnable2(this));
+            activity.runOnUiThread(new DismissPhotosTabProgressRunnable(this));
 
         }
     }

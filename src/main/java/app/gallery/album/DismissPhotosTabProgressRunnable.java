@@ -2,10 +2,10 @@ package app.gallery.album;
 
 import android.app.ProgressDialog;
 
-public class DismissProgressRunnable2 implements Runnable {
+public class DismissPhotosTabProgressRunnable implements Runnable {
     public final PhotoAdapter.FileDeleteTask task;
 
-    public DismissProgressRunnable2(PhotoAdapter.FileDeleteTask task) {
+    public DismissPhotosTabProgressRunnable(PhotoAdapter.FileDeleteTask task) {
         this.task = task;
     }
 
