@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 9: a teal-to-magenta wash in overlay mode.
+ * Blend item 13: a gold cast added to every pixel.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerTwo implements View.OnClickListener {
+public class GoldCastBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerTwo(MainEditActivity activity) {
+    public GoldCastBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_ACROSS,
-                new int[]{0xFF00B3B3, 0xFFD400D4}, PorterDuff.Mode.OVERLAY));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFF503C00}, PorterDuff.Mode.ADD));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 16: a white glow in the centre, in overlay mode.
+ * Blend item 8: a soft pink screened over the photo.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListener18 implements View.OnClickListener {
+public class SoftPinkBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListener18(MainEditActivity activity) {
+    public SoftPinkBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.RADIAL,
-                new int[]{0xFFFFFFFF, 0xFF808080}, PorterDuff.Mode.OVERLAY));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFF80405A}, PorterDuff.Mode.SCREEN));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 3: a purple-to-orange diagonal in overlay mode.
+ * Blend item 7: dark edges: white in the centre to black at the corners, multiplied.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerTwelve implements View.OnClickListener {
+public class DarkEdgesBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerTwelve(MainEditActivity activity) {
+    public DarkEdgesBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_DIAGONAL,
-                new int[]{0xFF7A2CFF, 0xFFFF9A3C}, PorterDuff.Mode.OVERLAY));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.RADIAL,
+                new int[]{0xFFFFFFFF, 0xFF000000}, PorterDuff.Mode.MULTIPLY));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 2: a yellow light leak screened from the centre out.
+ * Blend item 12: cream highlights: no channel rises above a cream.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerEleven implements View.OnClickListener {
+public class CreamHighlightsBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerEleven(MainEditActivity activity) {
+    public CreamHighlightsBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.RADIAL,
-                new int[]{0xFFFFE27A, 0xFF000000}, PorterDuff.Mode.SCREEN));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFFF0E0C0}, PorterDuff.Mode.DARKEN));
     }
 }

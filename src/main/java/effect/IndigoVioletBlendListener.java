@@ -8,13 +8,13 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 0: an orange-to-pink wash screened over the photo, which warms and lifts it.
+ * Blend item 14: an indigo-to-violet gradient multiplied into the photo.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerTen implements View.OnClickListener {
+public class IndigoVioletBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerTen(MainEditActivity activity) {
+    public IndigoVioletBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public class EffectListenerTen implements View.OnClickListener {
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
         helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_DOWN,
-                new int[]{0xFFFF8A00, 0xFFFF2D7A}, PorterDuff.Mode.SCREEN));
+                new int[]{0xFF8C7CFF, 0xFFE07CFF}, PorterDuff.Mode.MULTIPLY));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 10: a dim rainbow swept round the centre and screened.
+ * Blend item 3: a purple-to-orange diagonal in overlay mode.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerThree implements View.OnClickListener {
+public class PurpleOrangeBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerThree(MainEditActivity activity) {
+    public PurpleOrangeBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SWEEP,
-                new int[]{0xFF800000, 0xFF808000, 0xFF008000, 0xFF008080, 0xFF000080, 0xFF800080, 0xFF800000}, PorterDuff.Mode.SCREEN));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_DIAGONAL,
+                new int[]{0xFF7A2CFF, 0xFFFF9A3C}, PorterDuff.Mode.OVERLAY));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 1: a blue-to-cyan gradient multiplied into the photo, which cools and darkens it.
+ * Blend item 11: navy shadows: no channel falls below a dark blue.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListener2 implements View.OnClickListener {
+public class NavyShadowsBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListener2(MainEditActivity activity) {
+    public NavyShadowsBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_DOWN,
-                new int[]{0xFF3A5BFF, 0xFF7FFFFF}, PorterDuff.Mode.MULTIPLY));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFF202060}, PorterDuff.Mode.LIGHTEN));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 13: a gold cast added to every pixel.
+ * Blend item 5: a green-to-blue wash screened across the photo.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerSix implements View.OnClickListener {
+public class GreenBlueWashBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerSix(MainEditActivity activity) {
+    public GreenBlueWashBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
-                new int[]{0xFF503C00}, PorterDuff.Mode.ADD));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_ACROSS,
+                new int[]{0xFF2EE59D, 0xFF2F6BFF}, PorterDuff.Mode.SCREEN));
     }
 }

@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 5: a green-to-blue wash screened across the photo.
+ * Blend item 4: a red tint multiplied into the photo.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerFourteen implements View.OnClickListener {
+public class RedTintBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerFourteen(MainEditActivity activity) {
+    public RedTintBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_ACROSS,
-                new int[]{0xFF2EE59D, 0xFF2F6BFF}, PorterDuff.Mode.SCREEN));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
+                new int[]{0xFFFF6060}, PorterDuff.Mode.MULTIPLY));
     }
 }

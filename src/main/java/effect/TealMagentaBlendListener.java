@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 12: cream highlights: no channel rises above a cream.
+ * Blend item 9: a teal-to-magenta wash in overlay mode.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerFive implements View.OnClickListener {
+public class TealMagentaBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerFive(MainEditActivity activity) {
+    public TealMagentaBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
-                new int[]{0xFFF0E0C0}, PorterDuff.Mode.DARKEN));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_ACROSS,
+                new int[]{0xFF00B3B3, 0xFFD400D4}, PorterDuff.Mode.OVERLAY));
     }
 }

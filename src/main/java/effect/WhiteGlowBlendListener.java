@@ -8,20 +8,20 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 11: navy shadows: no channel falls below a dark blue.
+ * Blend item 16: a white glow in the centre, in overlay mode.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerFour implements View.OnClickListener {
+public class WhiteGlowBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerFour(MainEditActivity activity) {
+    public WhiteGlowBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
-        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.SOLID,
-                new int[]{0xFF202060}, PorterDuff.Mode.LIGHTEN));
+        helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.RADIAL,
+                new int[]{0xFFFFFFFF, 0xFF808080}, PorterDuff.Mode.OVERLAY));
     }
 }

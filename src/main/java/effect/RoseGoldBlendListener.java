@@ -11,10 +11,10 @@ import blend.EffectHelper;
  * Blend item 15: a rose-to-gold diagonal multiplied into the photo.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListenerEight implements View.OnClickListener {
+public class RoseGoldBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListenerEight(MainEditActivity activity) {
+    public RoseGoldBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 

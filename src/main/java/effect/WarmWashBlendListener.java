@@ -8,13 +8,13 @@ import com.melneNix.gallery.activitys.MainEditActivity;
 import blend.EffectHelper;
 
 /**
- * Blend item 6: a red-to-yellow sunset in overlay mode.
+ * Blend item 0: an orange-to-pink wash screened over the photo, which warms and lifts it.
  * It starts from the unedited photo, so it replaces any earlier effect.
  */
-public class EffectListener8 implements View.OnClickListener {
+public class WarmWashBlendListener implements View.OnClickListener {
     public final MainEditActivity activity;
 
-    public EffectListener8(MainEditActivity activity) {
+    public WarmWashBlendListener(MainEditActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public class EffectListener8 implements View.OnClickListener {
     public void onClick(View view) {
         EffectHelper helper = activity.getSharedHelper();
         helper.showResult(helper.blend(activity.originalBitmap, EffectHelper.GRADIENT_DOWN,
-                new int[]{0xFFE8303A, 0xFFFFD23F}, PorterDuff.Mode.OVERLAY));
+                new int[]{0xFFFF8A00, 0xFFFF2D7A}, PorterDuff.Mode.SCREEN));
     }
 }
