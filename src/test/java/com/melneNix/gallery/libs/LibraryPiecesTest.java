@@ -39,6 +39,7 @@ import com.melneNix.gallery.customclasses.CustomTextview;
 import com.airbnb.lottie.LottieComposition;
 import drawable.DrawableLoader;
 import drawable.SizedDrawableResource;
+import file.FileDecoder;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.Options;
@@ -205,7 +206,7 @@ public class LibraryPiecesTest {
     @Test
     public void fileDecoderHandsTheFileBack() throws Exception {
         File file = new File(context.getCacheDir(), "photo.jpg");
-        m2.a decoder = new m2.a();
+        FileDecoder decoder = new FileDecoder();
         assertTrue(decoder.handles(file, new Options()));
         Resource resource = decoder.decode(file, 100, 100, new Options());
         assertSame(file, resource.get());

@@ -1,4 +1,4 @@
-package m2;
+package file;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
@@ -7,14 +7,14 @@ import com.bumptech.glide.load.ResourceDecoder;
 import java.io.File;
 
 /**
- * Accepts every source; the a method casts it to File unchecked.
+ * Accepts every source; decode casts it to File unchecked.
  */
-public class a implements ResourceDecoder {
-    public a() {}
+public class FileDecoder implements ResourceDecoder {
+    public FileDecoder() {}
 
     @Override
     public Resource decode(Object source, int width, int height, Options options) {
-        return new b((File) source);
+        return new FileResource((File) source);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package m2;
+package file;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -9,22 +9,22 @@ import u0.z_2;
 /**
  * Holds one non-null File and hands it back from get.
  */
-public class b implements Resource {
-    public final Object b;
+public class FileResource implements Resource {
+    public final Object file;
 
-    public b(File file) {
+    public FileResource(File file) {
         z_2.o(file, "Argument must not be null");
-        this.b = file;
+        this.file = file;
     }
 
     @Override
     public Class getResourceClass() {
-        return b.getClass();
+        return file.getClass();
     }
 
     @Override
     public final Object get() {
-        return b;
+        return file;
     }
 
     @Override
