@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 import app.media.MediaItem;
 
-public class PhotoLongClickListener implements View.OnLongClickListener {
+public class InnerAlbumLongClickListener implements View.OnLongClickListener {
     public final InnerAlbumAdapter adapter;
     public final InnerAlbumAdapter.InnerAlbumHolder holder;
     public final int position;
 
 
-    public PhotoLongClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
+    public InnerAlbumLongClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.SlideShowActivity;
 
-public class PhotoClickListener implements View.OnClickListener {
+public class InnerAlbumClickListener implements View.OnClickListener {
 
     public final InnerAlbumAdapter adapter;
     public final InnerAlbumAdapter.InnerAlbumHolder holder;
     public final int position;
 
-    public PhotoClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
+    public InnerAlbumClickListener(InnerAlbumAdapter adapter, InnerAlbumAdapter.InnerAlbumHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
