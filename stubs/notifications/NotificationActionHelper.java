@@ -1,7 +1,7 @@
 // Stand-in for the androidx.core notification helpers that NotificationCompat.Builder inlines for actions
-// (NotificationCompatJellybean.writeActionAndGetExtras / getBundleForAction, buildActionExtrasMap), under the
-// invented name notifications.NotificationActionHelper. The real helpers are package-private in androidx.core, so
-// the first commit's inlined NotificationCompat.Builder code reaches them through this class.
+// (NotificationCompatJellybean.writeActionAndGetExtras / getBundleForAction, buildActionExtrasMap). The real
+// helpers are package-private in androidx.core, so PhotoAlbumService's inlined NotificationCompat.Builder code
+// reaches them through this class.
 package notifications;
 
 import android.app.Notification;
