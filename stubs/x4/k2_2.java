@@ -2,10 +2,10 @@
 // options are not read.
 package x4;
 
-import a4.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class k2_2 {
 
-    public k2_2(c_2 options) {
+    public k2_2(NativeAdOptions options) {
     }
 }

@@ -1,6 +1,6 @@
 package com.melneNix.gallery.activitys;
 
-import a4.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -62,7 +62,7 @@ import x4.k2_2;
 import x4.tl2;
 import x4.zk2;
 
-import y3.s_2;
+import com.google.android.gms.ads.VideoOptions;
 
 public class MainActivity extends AppCompatActivity  {
 
@@ -127,10 +127,10 @@ public class MainActivity extends AppCompatActivity  {
         } catch (RemoteException e) {
             z_2.g3("Failed to add google native ad listener", e);
         }
-        s_2.a optionsBuilder = new s_2.a();
-        c_2.a adOptionsBuilder = new c_2.a();
-        adOptionsBuilder.e = optionsBuilder.a();
-        c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = optionsBuilder.build();
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
