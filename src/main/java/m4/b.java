@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import u0.z_2;
 
 import com.google.android.gms.ads.AdListener;
-import y3.f_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Holds a single child and centers it within its own bounds.
@@ -38,7 +38,7 @@ public final class b extends ViewGroup {
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
         } else {
-            f_2 adSize;
+            AdSize adSize;
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
@@ -47,8 +47,8 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                width = adSize.c(context);
-                height = adSize.b(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             }
         }
         // Never below the suggested minimum, then fitted to the parent's measure spec.
@@ -65,7 +65,7 @@ public final class b extends ViewGroup {
         throw null;
     }
 
-    public final void setAdSize(f_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         throw null;
     }
 
@@ -73,7 +73,7 @@ public final class b extends ViewGroup {
         throw null;
     }
 
-    public final f_2 getAdSize() {
+    public final AdSize getAdSize() {
         throw null;
     }
 

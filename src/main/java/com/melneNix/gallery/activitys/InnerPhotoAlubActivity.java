@@ -36,7 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.google.android.gms.ads.AdRequest;
-import y3.f_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists one folder's items from the static photoItems, which must be set before launch. Pending
@@ -52,7 +53,7 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
     public static ArrayList<MediaItem> photoItems;
     public AnimatedRecyclerView animatedRecyclerView;
     public FrameLayout adContainer;
-    public y3.h_2 adView;
+    public AdView adView;
     public MenuItem itemPaste;
     public InnerAlbumAdapter photoAdapter;
     public Toolbar toolbar;
@@ -92,7 +93,7 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
         this.photoAdapter.notifyDataSetChanged();
         this.animatedRecyclerView.scheduleLayoutAnimation();
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        this.adView = new y3.h_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         this.adContainer.addView(this.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -104,9 +105,9 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
         defaultDisplay.getMetrics(displayMetrics);
         // The ad width in dp is widthPixels / density, truncated. For example, 1080 / 2.75 gives
         // 392.
-        f_2 adSize = f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     @Override

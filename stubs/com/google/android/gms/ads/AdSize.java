@@ -1,36 +1,31 @@
-// Stand-in for com.google.android.gms.ads.AdSize (minified y3.f_2): a banner size in dp.
-package y3;
+// Stand-in for com.google.android.gms.ads.AdSize: a banner size in dp.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public final class f_2 {
+public final class AdSize {
     private final int widthDp;
     private final int heightDp;
 
-    public f_2(int widthDp, int heightDp) {
+    public AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
-    /**
-     * getCurrentOrientationAnchoredAdaptiveBannerAdSize: the given width, and a height of 15% of
-     * the screen height, kept between 50 and 90 dp.
-     */
-    public static f_2 a(Context context, int widthDp) {
+    /** The given width, and a height of 15% of the screen height, kept between 50 and 90 dp. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
         int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
-        return new f_2(widthDp, height);
+        return new AdSize(widthDp, height);
     }
 
-    /** getHeightInPixels */
-    public int b(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** getWidthInPixels */
-    public int c(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(widthDp * context.getResources().getDisplayMetrics().density);
     }
 }
