@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal IAdLoaderBuilder (minified x4.tl2): keeps the AdListener the AdLoader
-// reports to; K3() builds the loader (this same object, read by y3.d_2). No ad arrives here, so the native
+// reports to; K3() builds the loader (this same object, read by AdLoader). No ad arrives here, so the native
 // ad listener and options are not kept.
 package x4;
 

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.melneNix.gallery.R;
@@ -148,19 +149,19 @@ public class MainActivity extends AppCompatActivity  {
         } catch (RemoteException e) {
             z_2.g3("Failed to set AdListener.", e);
         }
-        y3.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new y3.d_2(context, adLoaderBuilder.K3());
+            adLoader = new AdLoader(context, adLoaderBuilder.K3());
         } catch (RemoteException e) {
             z_2.c3("Failed to build AdLoader.", e);
         }
 
         // A loader that failed to build loads nothing; the screen goes on without the ad.
         if (adLoader != null) {
-            adLoader.a(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
