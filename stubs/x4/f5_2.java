@@ -2,10 +2,10 @@
 // arrives here, so it is never called.
 package x4;
 
-import a4.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class f5_2 {
 
-    public f5_2(j_2.a listener) {
+    public f5_2(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

@@ -4,9 +4,9 @@ package x4;
 
 import java.util.List;
 
-import a4.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class v4_2 extends j_2 {
+public abstract class v4_2 extends UnifiedNativeAd {
 
     public List<Object> b;
     public u2_2 c;

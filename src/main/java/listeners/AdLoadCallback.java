@@ -2,12 +2,12 @@ package listeners;
 
 import com.melneNix.gallery.activitys.MainActivity;
 
-import y3.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Registered on the ad's media content, and its one callback is left empty.
  */
-public class AdLoadCallback extends r_2.a {
+public class AdLoadCallback extends VideoController.VideoLifecycleCallbacks {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
@@ -15,7 +15,7 @@ public class AdLoadCallback extends r_2.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         // Do nothing
     }
 }

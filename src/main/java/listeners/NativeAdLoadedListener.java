@@ -14,17 +14,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.melneNix.gallery.R;
 import com.melneNix.gallery.activitys.MainActivity;
 
-import a4.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import x4.u2_2;
 import x4.v4_2;
 
-import y3.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Fills the small native ad layout when an ad arrives and swaps it into the activity's container.
  */
-public class NativeAdLoadedListener implements j_2.a {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainActivity activity;
 
     public NativeAdLoadedListener(MainActivity activity) {
@@ -32,7 +32,7 @@ public class NativeAdLoadedListener implements j_2.a {
     }
 
     @Override
-    public void a(j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // When offline the ad is dropped and the container is left as it was. getActiveNetworkInfo
         // returns null when there is no network.
         ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -45,15 +45,15 @@ public class NativeAdLoadedListener implements j_2.a {
         // Inflated with a null parent, so the XML root's layout attributes are ignored and the
         // container's defaults apply on addView.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
-        r_2 mediaContent = nativeAd.h();
-        mediaContent.b(new AdLoadCallback(activity));
+        VideoController mediaContent = nativeAd.getVideoController();
+        mediaContent.setVideoLifecycleCallbacks(new AdLoadCallback(activity));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Each branch hides the view it does not register, so only the media view or the still
         // image shows.
-        if (mediaContent.a()) {
+        if (mediaContent.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -77,9 +77,9 @@ public class NativeAdLoadedListener implements j_2.a {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A null icon hides the icon slot instead of leaving an empty image.
         u2_2 icon = ((v4_2) nativeAd).c;
@@ -92,31 +92,31 @@ public class NativeAdLoadedListener implements j_2.a {
 
         // Optional fields hide their view when null. Price and store use GONE so they collapse,
         // while rating and advertiser use INVISIBLE and keep their space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

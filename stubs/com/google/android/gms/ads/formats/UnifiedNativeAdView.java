@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a4.j_2;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView,
@@ -94,6 +92,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     /** No ad arrives here, so nothing registers it. */
-    public void setNativeAd(j_2 ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }
