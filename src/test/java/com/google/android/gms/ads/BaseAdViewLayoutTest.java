@@ -1,4 +1,4 @@
-package m4;
+package com.google.android.gms.ads;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +16,7 @@ public class BaseAdViewLayoutTest {
 
     @Test
     public void measuresAndCentresItsOneChild() {
-        b adView = new b(RuntimeEnvironment.getApplication());
+        BaseAdView adView = new BaseAdView(RuntimeEnvironment.getApplication());
         View child = new View(RuntimeEnvironment.getApplication());
         child.setLayoutParams(new ViewGroup.LayoutParams(300, 50));
         adView.addView(child);
@@ -33,7 +33,7 @@ public class BaseAdViewLayoutTest {
     @Test
     public void withoutAChildTheUnknownAdSizeGivesZero() {
         ShadowLog.clear();
-        b adView = new b(RuntimeEnvironment.getApplication());
+        BaseAdView adView = new BaseAdView(RuntimeEnvironment.getApplication());
         adView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
         assertEquals(0, adView.getMeasuredWidth());

@@ -1,4 +1,4 @@
-package m4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdSize;
 /**
  * Holds a single child and centers it within its own bounds.
  */
-public final class b extends ViewGroup {
+public final class BaseAdView extends ViewGroup {
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -81,13 +81,13 @@ public final class b extends ViewGroup {
         throw null;
     }
 
-    protected b() {
+    protected BaseAdView() {
         // Passes a null Context to ViewGroup.
         super(null);
     }
 
     /** The view on a real context (the no-argument one above cannot be built: View needs a Context). */
-    protected b(Context context) {
+    protected BaseAdView(Context context) {
         super(context);
     }
 }
