@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.melneNix.gallery.activitys.FirstActivity;
 import com.melneNix.gallery.activitys.LockscreenActivity;
 import com.melneNix.gallery.activitys.MainActivity;
@@ -22,7 +23,7 @@ import u0.z_2;
  * Handles a finished pattern. In "open" mode it is checked against the saved one, and in "fpass"
  * mode a new one is saved after two matching entries.
  */
-public class PatternCompleteListener implements u1.a {
+public class PatternCompleteListener implements PatternLockViewListener {
     public final PatternLockActivity activity;
 
     public PatternCompleteListener(PatternLockActivity activity) {
@@ -30,7 +31,7 @@ public class PatternCompleteListener implements u1.a {
     }
 
     @Override
-    public void a(List<PatternLockView.Dot> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         String patternString = z_2.j0(activity.patternLockView, pattern);
         // With no stored hint answer, setup is unfinished, so any pattern leads to hint setup
         // first.
@@ -104,17 +105,17 @@ public class PatternCompleteListener implements u1.a {
      * The remaining pattern callbacks need no handling here.
      */
     @Override
-    public void b(List<PatternLockView.Dot> pattern) {
+    public void onProgress(List<PatternLockView.Dot> pattern) {
         // Do nothing
     }
 
     @Override
-    public void c() {
+    public void onStarted() {
         // Do nothing
     }
 
     @Override
-    public void d() {
+    public void onCleared() {
         // Do nothing
     }
 

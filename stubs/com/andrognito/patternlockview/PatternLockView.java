@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class PatternLockView extends View {
     private static final int DOT_COUNT = 3;
 
     /** mPatternListeners: addPatternLockListener is r.add(listener). */
-    public final List<u1.a> r = new ArrayList<>();
+    public final List<PatternLockViewListener> r = new ArrayList<>();
 
     private final ArrayList<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,8 +40,8 @@ public class PatternLockView extends View {
     public void k() {
         pattern.clear();
         invalidate();
-        for (u1.a listener : new ArrayList<>(r)) {
-            listener.d();
+        for (PatternLockViewListener listener : new ArrayList<>(r)) {
+            listener.onCleared();
         }
     }
 
@@ -48,8 +50,8 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
-                for (u1.a listener : new ArrayList<>(r)) {
-                    listener.c();
+                for (PatternLockViewListener listener : new ArrayList<>(r)) {
+                    listener.onStarted();
                 }
                 addDotAt(event.getX(), event.getY());
                 return true;
@@ -60,8 +62,8 @@ public class PatternLockView extends View {
                 addDotAt(event.getX(), event.getY());
                 if (!pattern.isEmpty()) {
                     List<Dot> done = new ArrayList<>(pattern);
-                    for (u1.a listener : new ArrayList<>(r)) {
-                        listener.a(done);
+                    for (PatternLockViewListener listener : new ArrayList<>(r)) {
+                        listener.onComplete(done);
                     }
                 }
                 return true;
@@ -90,8 +92,8 @@ public class PatternLockView extends View {
         pattern.add(dot);
         invalidate();
         List<Dot> progress = new ArrayList<>(pattern);
-        for (u1.a listener : new ArrayList<>(r)) {
-            listener.b(progress);
+        for (PatternLockViewListener listener : new ArrayList<>(r)) {
+            listener.onProgress(progress);
         }
     }
 
