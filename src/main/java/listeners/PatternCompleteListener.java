@@ -62,11 +62,11 @@ public class PatternCompleteListener implements PatternLockViewListener {
                         Toast.makeText(activity, "Wrong Pattern", Toast.LENGTH_SHORT).show();
                         // A wrong pattern reveals the forgot-password link.
                         activity.forgotPasswordView.setVisibility(View.VISIBLE);
-                        activity.patternLockView.k();
+                        activity.patternLockView.clearPattern();
                     }
                 } else {
                     Toast.makeText(activity, "Connect at least four points", Toast.LENGTH_SHORT).show();
-                    activity.patternLockView.k();
+                    activity.patternLockView.clearPattern();
                 }
             } else if ("fpass".equals(activity.requestType)) {
                 if (patternString.length() >= 4) {
@@ -86,17 +86,17 @@ public class PatternCompleteListener implements PatternLockViewListener {
                             activity.finish();
                         } else {
                             activity.pendingPattern = "";
-                            activity.patternLockView.k();
+                            activity.patternLockView.clearPattern();
                             activity.tipView.setText("\nTwo patterns are inconsistant\n");
                         }
                     } else {
                         activity.pendingPattern = patternString;
                         activity.tipView.setText("\nEnter pattern again\n");
-                        activity.patternLockView.k();
+                        activity.patternLockView.clearPattern();
                     }
                 } else {
                     Toast.makeText(activity, "Connect at least four points", Toast.LENGTH_SHORT).show();
-                    activity.patternLockView.k();
+                    activity.patternLockView.clearPattern();
                 }
             }
         }

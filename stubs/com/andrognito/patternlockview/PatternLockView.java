@@ -18,8 +18,8 @@ public class PatternLockView extends View {
 
     private static final int DOT_COUNT = 3;
 
-    /** mPatternListeners: addPatternLockListener is r.add(listener). */
-    public final List<PatternLockViewListener> r = new ArrayList<>();
+    /** addPatternLockListener(listener) is mPatternListeners.add(listener). */
+    public final List<PatternLockViewListener> mPatternListeners = new ArrayList<>();
 
     private final ArrayList<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,11 +36,10 @@ public class PatternLockView extends View {
         return DOT_COUNT;
     }
 
-    /** clearPattern() */
-    public void k() {
+    public void clearPattern() {
         pattern.clear();
         invalidate();
-        for (PatternLockViewListener listener : new ArrayList<>(r)) {
+        for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
             listener.onCleared();
         }
     }
@@ -50,7 +49,7 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
-                for (PatternLockViewListener listener : new ArrayList<>(r)) {
+                for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
                     listener.onStarted();
                 }
                 addDotAt(event.getX(), event.getY());
@@ -62,7 +61,7 @@ public class PatternLockView extends View {
                 addDotAt(event.getX(), event.getY());
                 if (!pattern.isEmpty()) {
                     List<Dot> done = new ArrayList<>(pattern);
-                    for (PatternLockViewListener listener : new ArrayList<>(r)) {
+                    for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
                         listener.onComplete(done);
                     }
                 }
@@ -92,7 +91,7 @@ public class PatternLockView extends View {
         pattern.add(dot);
         invalidate();
         List<Dot> progress = new ArrayList<>(pattern);
-        for (PatternLockViewListener listener : new ArrayList<>(r)) {
+        for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
             listener.onProgress(progress);
         }
     }

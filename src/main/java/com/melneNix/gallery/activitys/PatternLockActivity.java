@@ -94,8 +94,8 @@ public class PatternLockActivity extends AppCompatActivity {
 
         tipView.setText("\nPlease enter your pattern\n");
         // The listener of an earlier resume is dropped, so one drawn pattern is handled once.
-        patternLockView.r.clear();
-        patternLockView.r.add(new PatternCompleteListener(this));
+        patternLockView.mPatternListeners.clear();
+        patternLockView.mPatternListeners.add(new PatternCompleteListener(this));
 
 
     }
