@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y2.i_2;
-
 public class FastScroller extends LinearLayout {
 
     private RecyclerView recyclerView;
@@ -53,8 +51,8 @@ public class FastScroller extends LinearLayout {
         if (count > 0) {
             int position = Math.min(count - 1, (int) (share * count));
             recyclerView.scrollToPosition(position);
-            if (recyclerView.getAdapter() instanceof i_2) {
-                bubble.setText(((i_2) recyclerView.getAdapter()).a(position));
+            if (recyclerView.getAdapter() instanceof SectionTitleProvider) {
+                bubble.setText(((SectionTitleProvider) recyclerView.getAdapter()).getSectionTitle(position));
                 bubble.setVisibility(VISIBLE);
             }
         }

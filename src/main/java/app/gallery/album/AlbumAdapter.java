@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import app.media.ItemInfo;
 import app.media.MediaItem;
@@ -29,7 +30,7 @@ import java.util.HashMap;
  * Grid of album folders. folderNames holds the keys of the static folderPhotos map in display
  * order.
  */
-public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements y2.i_2 {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements SectionTitleProvider {
 
     /**
      * This map is static, so every adapter instance shares it. setFolders replaces it.
@@ -170,7 +171,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public String a(int position) {
+    public String getSectionTitle(int position) {
         if (folderNames != null && folderNames.length > position) {
             // The label is the first character of the name. An empty folder name throws
             // StringIndexOutOfBoundsException.

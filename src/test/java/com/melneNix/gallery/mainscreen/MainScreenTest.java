@@ -206,7 +206,7 @@ public class MainScreenTest {
         View camera = page(0).getChildAt(0);
         assertEquals("2", ((TextView) camera.findViewById(R.id.tv_folderTotal)).getText().toString());
         assertNotNull(((android.widget.ImageView) camera.findViewById(R.id.folderImage)).getDrawable());
-        assertEquals("C", ((AlbumAdapter) page(0).getAdapter()).a(0));
+        assertEquals("C", ((AlbumAdapter) page(0).getAdapter()).getSectionTitle(0));
         assertEquals(2, page(1).getChildCount());
         assertEquals(1, page(2).getChildCount());
         assertEquals(View.GONE, noItem(1).getVisibility());
