@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,8 +18,8 @@ public class PatternLockView extends View {
 
     private static final int DOT_COUNT = 3;
 
-    /** mPatternListeners: addPatternLockListener is r.add(listener). */
-    public final List<u1.a> r = new ArrayList<>();
+    /** addPatternLockListener(listener) is mPatternListeners.add(listener). */
+    public final List<PatternLockViewListener> mPatternListeners = new ArrayList<>();
 
     private final ArrayList<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,12 +36,11 @@ public class PatternLockView extends View {
         return DOT_COUNT;
     }
 
-    /** clearPattern() */
-    public void k() {
+    public void clearPattern() {
         pattern.clear();
         invalidate();
-        for (u1.a listener : new ArrayList<>(r)) {
-            listener.d();
+        for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
+            listener.onCleared();
         }
     }
 
@@ -48,8 +49,8 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
-                for (u1.a listener : new ArrayList<>(r)) {
-                    listener.c();
+                for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
+                    listener.onStarted();
                 }
                 addDotAt(event.getX(), event.getY());
                 return true;
@@ -60,8 +61,8 @@ public class PatternLockView extends View {
                 addDotAt(event.getX(), event.getY());
                 if (!pattern.isEmpty()) {
                     List<Dot> done = new ArrayList<>(pattern);
-                    for (u1.a listener : new ArrayList<>(r)) {
-                        listener.a(done);
+                    for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
+                        listener.onComplete(done);
                     }
                 }
                 return true;
@@ -90,8 +91,8 @@ public class PatternLockView extends View {
         pattern.add(dot);
         invalidate();
         List<Dot> progress = new ArrayList<>(pattern);
-        for (u1.a listener : new ArrayList<>(r)) {
-            listener.b(progress);
+        for (PatternLockViewListener listener : new ArrayList<>(mPatternListeners)) {
+            listener.onProgress(progress);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.melneNix.gallery.activitys;
 
-import a4.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.melneNix.gallery.R;
@@ -63,7 +64,7 @@ import x4.k2_2;
 import x4.tl2;
 import x4.zk2;
 
-import y3.s_2;
+import com.google.android.gms.ads.VideoOptions;
 
 public class MainActivity extends AppCompatActivity  {
 
@@ -128,10 +129,10 @@ public class MainActivity extends AppCompatActivity  {
         } catch (RemoteException e) {
             AppUtils.logAdWarning("Failed to add google native ad listener", e);
         }
-        s_2.a optionsBuilder = new s_2.a();
-        c_2.a adOptionsBuilder = new c_2.a();
-        adOptionsBuilder.e = optionsBuilder.a();
-        c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = optionsBuilder.build();
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -149,19 +150,19 @@ public class MainActivity extends AppCompatActivity  {
         } catch (RemoteException e) {
             AppUtils.logAdWarning("Failed to set AdListener.", e);
         }
-        y3.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new y3.d_2(context, adLoaderBuilder.K3());
+            adLoader = new AdLoader(context, adLoaderBuilder.K3());
         } catch (RemoteException e) {
             AppUtils.logAdError("Failed to build AdLoader.", e);
         }
 
         // A loader that failed to build loads nothing; the screen goes on without the ad.
         if (adLoader != null) {
-            adLoader.a(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
