@@ -1,6 +1,5 @@
 package listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,15 +48,14 @@ public class PatternCompleteListener implements PatternLockViewListener {
                 // so the user can retry.
                 if (patternString.length() >= 4) {
                     if (savedPattern.equals(patternString)) {
-                        Activity currentActivity = activity;
                         // A "Tag" extra of "MainScreen" goes to MainActivity. Anything else,
                         // including no extra, goes to LockscreenActivity.
-                        Intent intent = currentActivity.getIntent().getStringExtra("Tag") != null
-                                && currentActivity.getIntent().getStringExtra("Tag").equals("MainScreen")
-                                ? new Intent(currentActivity, MainActivity.class)
-                                : new Intent(currentActivity, LockscreenActivity.class);
-                        currentActivity.startActivity(intent);
-                        currentActivity.finish();
+                        Intent intent = activity.getIntent().getStringExtra("Tag") != null
+                                && activity.getIntent().getStringExtra("Tag").equals("MainScreen")
+                                ? new Intent(activity, MainActivity.class)
+                                : new Intent(activity, LockscreenActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
                     } else {
                         Toast.makeText(activity, "Wrong Pattern", Toast.LENGTH_SHORT).show();
                         // A wrong pattern reveals the forgot-password link.

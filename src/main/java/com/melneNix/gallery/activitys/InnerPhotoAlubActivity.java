@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melneNix.gallery.R;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -119,9 +118,8 @@ public class InnerPhotoAlubActivity extends AppCompatActivity {
         if (arrayList == null || arrayList.size() <= 0) {
             finish();
         } else {
-            RecyclerView.Adapter adapter = this.photoAdapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
+            if (this.photoAdapter != null) {
+                this.photoAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("photgallerydb", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("photgallerydb", Context.MODE_PRIVATE);
         sharedPreferences.getBoolean("isrategiven", false);
         getOnBackPressedDispatcher().onBackPressed();
     }
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity  {
         // Clears the shared pending selection and last name each time this screen is created.
         StorageConfig.pendingItems = new ArrayList<>();
         StorageConfig.lastName = "";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new OreoSupport(this);
         }
         // Tabs are built only once storage permission is held; otherwise they are built after the
@@ -252,10 +252,10 @@ public class MainActivity extends AppCompatActivity  {
                     boolean allowed = grantResults[0]
                             == PackageManager.PERMISSION_GRANTED;
                     if (allowed) {
-                        Toast.makeText(this, "Permission Granted, Now you can access data.", 0).show();
+                        Toast.makeText(this, "Permission Granted, Now you can access data.", Toast.LENGTH_SHORT).show();
                         setupTabs();
                     } else {
-                        Toast.makeText(this, "Permission Denied, You cannot access data.", 0).show();
+                        Toast.makeText(this, "Permission Denied, You cannot access data.", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M)  {
                             // The dialog is shown only while the system still permits a rationale,
                             // i.e. the user has not blocked further prompts.
