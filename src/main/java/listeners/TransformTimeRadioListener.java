@@ -27,7 +27,7 @@ public class TransformTimeRadioListener implements RadioGroup.OnCheckedChangeLis
         int index = group.indexOfChild(radioButton);
         RadioButton btn = (RadioButton) group.getChildAt(index);
         btn.setChecked(true);
-        String selection = (String) btn.getText().toString();
+        String selection = btn.getText().toString();
         // Matching is on exact label text, so relabelled or translated buttons store no value.
         if(selection.equals("1 Second")){
             AppUtils.putInt(activity,"slide_transform_time",1000);

@@ -84,7 +84,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             relativeLayout2.setVisibility(0);
         }
         Glide.with(this.activity).load(mediaList.get(i).filePath)
-        .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .placeholder(R.drawable.place_holder)).into(mediaViewHolder.folderImage);
         // Final copies let the anonymous listener capture the position and holder. The position is
         // fixed at bind time.
@@ -244,7 +244,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override // android.os.AsyncTask
         public void onPostExecute(Void result) {
-            super.onPostExecute((Void)result);
+            super.onPostExecute(result);
             // Items are matched by file path. Each moved match is removed from mediaList, from
             // MediaAdapter.mediaList if it is a video, and from its album entry.
             for (int i = 0; i < MediaAdapter.this.selectedItems.size(); i++) {

@@ -117,7 +117,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.selectionView.setVisibility(View.GONE);
         }
 
-        Glide.with(activity).load(((MediaItem) photos.get(position)).filePath).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.place_holder)).into(itemHolder.folderImage);
+        Glide.with(activity).load(photos.get(position).filePath).apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.place_holder)).into(itemHolder.folderImage);
 
         itemHolder.folderLayout.setOnClickListener(new View.OnClickListener() {
             @Override

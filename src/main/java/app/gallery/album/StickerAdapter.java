@@ -40,14 +40,14 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override // android.widget.Adapter
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the passed-in view is not reused. With a null
         // parent, no parent layout params apply.
-        View inflate = this.inflater.inflate(R.layout.sticker_item, (ViewGroup) null);
+        View inflate = this.inflater.inflate(R.layout.sticker_item, null);
         // Holds only the most recently bound image view.
         this.stickerView = (ImageView) inflate.findViewById(R.id.img_editing);
         Glide.with(this.context).load(this.stickers.get(i).intValue()).into(this.stickerView);

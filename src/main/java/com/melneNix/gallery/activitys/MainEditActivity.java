@@ -1350,7 +1350,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         // The 80 px corner radius is fixed in bitmap pixels. A smaller bitmap looks rounder once
         // scaled into the button.
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), 80.0f, 80.0f, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), 80.0f, 80.0f, paint);
         this.noFilterButton.setImageBitmap(output);
         ImageView imageView = this.noFilterButton;
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -1590,7 +1590,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // i is a position in getSwatchColors(). The neon adapter was built from a list of
                 // the same catalog, so positions line up only while both calls return the same
                 // order.
-                int colorRes = getResources().getColor(((ColorItem) ResourceCatalog.getSwatchColors().get(i)).colorRes);
+                int colorRes = getResources().getColor(ResourceCatalog.getSwatchColors().get(i).colorRes);
                 textSticker.neonIndex = i;
                 // The neon glow is a shadow layer with radius 8 and no offset, so it spreads
                 // evenly around the glyphs. A Paint holds one shadow layer, so this replaces any
@@ -1614,7 +1614,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 TextSticker textSticker = selectedTextSticker;
                 // As with neon, i must be a valid position in getSwatchColors(). An out-of-range i
                 // throws from get.
-                int colorRes = getResources().getColor(((ColorItem) ResourceCatalog.getSwatchColors().get(i)).colorRes);
+                int colorRes = getResources().getColor(ResourceCatalog.getSwatchColors().get(i).colorRes);
                 textSticker.shadowIndex = i;
                 // The drop shadow has radius 1, offset 1 px right and 1 px down. It replaces any
                 // neon glow, since both use the single shadow layer of textPaint.
