@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.MainEditActivity;
 
-import stickerimage.StickerImageView;
-
 /**
  * Any touch on the canvas takes the selected sticker out of edit mode.
  */
@@ -23,7 +21,6 @@ public class CanvasTouchListener implements View.OnTouchListener {
         if (activity.selectedSticker != null) {
             activity.selectedSticker.setInEdit(false);
         }
-        StickerImageView lastSticker = MainEditActivity.sharedSticker;
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.
         return false;

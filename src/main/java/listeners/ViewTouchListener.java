@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.melneNix.gallery.activitys.MainEditActivity;
 
-import stickerimage.StickerImageView;
-
 /**
  * Any touch on this view takes the selected sticker out of edit mode.
  */
@@ -23,7 +21,6 @@ public class ViewTouchListener implements View.OnTouchListener {
         if (activity.selectedSticker != null) {
             activity.selectedSticker.setInEdit(false);
         }
-        StickerImageView lastSticker = MainEditActivity.sharedSticker;
         // Returning false leaves the event unconsumed, so the view still gets the touch.
         return false;
     }

@@ -155,7 +155,6 @@ public class AlbumStore {
     @SuppressLint("WrongConstant")
     public static void moveFiles(Context context, String albumPath, String moveFilePaths, String extension, String idFilePath) {
         try {
-            String inputAlbumPath;
             String outputAlbumPath;
             String name;
             ContentValues contentValues1;
@@ -175,7 +174,6 @@ public class AlbumStore {
             }
             int i = 0;
             while(i< selectedFilePaths.length){
-                inputAlbumPath = selectedFilePaths[i];
                 name = selectedFilePaths[i].substring(selectedFilePaths[i].lastIndexOf("/") + 1);
                 // Example: albumPath "/a/b" and "/x/y.jpg" give "/a/b/y.jpg"; "/a/b/" gives the
                 // same.

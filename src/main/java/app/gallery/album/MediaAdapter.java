@@ -77,44 +77,36 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 8 and 0 are View.GONE and View.VISIBLE. The overlay shows only when this item is in the
         // selection.
         if (selectedItems == null || selectedItems.size() <= 0 || !selectedItems.contains(mediaList.get(i))) {
-            RelativeLayout relativeLayout = mediaViewHolder.selectionView;
-            relativeLayout.setVisibility(8);
+            mediaViewHolder.selectionView.setVisibility(8);
         } else {
-             RelativeLayout relativeLayout2 = mediaViewHolder.selectionView;
-            relativeLayout2.setVisibility(0);
+            mediaViewHolder.selectionView.setVisibility(0);
         }
         Glide.with(this.activity).load(mediaList.get(i).filePath)
         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .placeholder(R.drawable.place_holder)).into(mediaViewHolder.folderImage);
-        // Final copies let the anonymous listener capture the position and holder. The position is
-        // fixed at bind time.
-        final int i2 = i;
-         final MediaViewHolder mediaViewHolder2 = mediaViewHolder;
         mediaViewHolder.folderLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (selectionMode) {
-                    toggleSelection(mediaViewHolder2, i2);
+                    toggleSelection(mediaViewHolder, i);
                     return;
                 }
                 // The slideshow reads its list and start index from static fields, so both must be
                 // set before the activity starts.
                 SlideShowActivity.imageList = mediaList;
-                SlideShowActivity.currentIndex = i2;
+                SlideShowActivity.currentIndex = i;
                 Intent intent = new Intent(activity, SlideShowActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                
                 // The ad shows only once it has finished loading. Otherwise the tap just opens the
                 // slideshow.
-                if (mediaViewHolder2.interstitialAd != null && mediaViewHolder2.interstitialAd.isLoaded()) {
-                    mediaViewHolder2.interstitialAd.show();
+                if (mediaViewHolder.interstitialAd != null && mediaViewHolder.interstitialAd.isLoaded()) {
+                    mediaViewHolder.interstitialAd.show();
                 }
             }
         });
-        final int i3 = i;
-        final MediaViewHolder mediaViewHolder3 = mediaViewHolder;
         mediaViewHolder.folderLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override // android.view.View.OnLongClickListener
             public boolean onLongClick(View view) {
@@ -126,7 +118,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 selectedItems = new ArrayList<>();
                 selectedItems.clear();
-                toggleSelection(mediaViewHolder3, i3);
+                toggleSelection(mediaViewHolder, i);
                 selectionMode = true;
                // The host activity must be MainActivity; any other activity throws
                // ClassCastException here.

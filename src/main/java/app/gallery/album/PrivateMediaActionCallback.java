@@ -34,37 +34,35 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode action_mode, MenuItem menu_item) {
         switch (menu_item.getItemId()) {
             case R.id.ic_selectall:
-                PrivateMediaAdapter photoAdapter2 = this.adapter;
                 // selectAllOn starts true, so the first tap selects every item. The next tap
                 // empties the selection, and the two alternate from then on.
-                if (photoAdapter2.selectAllOn) {
-                    photoAdapter2.selectAllOn = false;
-                    menu_item.setIcon(photoAdapter2.context.getResources().getDrawable(R.mipmap.ic_selectall));
+                if (this.adapter.selectAllOn) {
+                    this.adapter.selectAllOn = false;
+                    menu_item.setIcon(this.adapter.context.getResources().getDrawable(R.mipmap.ic_selectall));
                     // With a null or empty item list, the flag and icon still flip but the
                     // selection stays unchanged.
-                    if (photoAdapter2.items != null && photoAdapter2.items.size() > 0) {
-                        (photoAdapter2.selectedItems = new ArrayList<>()).clear();
-                        photoAdapter2.selectedItems.addAll(photoAdapter2.items);
-                        photoAdapter2.notifyDataSetChanged();
+                    if (this.adapter.items != null && this.adapter.items.size() > 0) {
+                        (this.adapter.selectedItems = new ArrayList<>()).clear();
+                        this.adapter.selectedItems.addAll(this.adapter.items);
+                        this.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    photoAdapter2.selectAllOn = true;
-                    menu_item.setIcon(photoAdapter2.context.getResources().getDrawable(R.mipmap.ic_unselectall));
+                    this.adapter.selectAllOn = true;
+                    menu_item.setIcon(this.adapter.context.getResources().getDrawable(R.mipmap.ic_unselectall));
                     // Clearing is skipped entirely when selectedItems is null, so no refresh and
                     // no mode call happen then.
-                    if (photoAdapter2.selectedItems != null) {
-                        (photoAdapter2.selectedItems = new ArrayList<>()).clear();
-                        if (photoAdapter2.actionMode != null) {
-                            photoAdapter2.actionMode.finish();
+                    if (this.adapter.selectedItems != null) {
+                        (this.adapter.selectedItems = new ArrayList<>()).clear();
+                        if (this.adapter.actionMode != null) {
+                            this.adapter.actionMode.finish();
                         }
-                        photoAdapter2.notifyDataSetChanged();
+                        this.adapter.notifyDataSetChanged();
                     }
                 }
                 return true;
             case R.id.ic_share:
-                PrivateMediaAdapter photoAdapter22 = this.adapter;
                 // A null or empty selection shows a toast, and nothing is shared.
-                if (photoAdapter22.selectedItems == null || photoAdapter22.selectedItems.size() <= 0) {
+                if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photos", 0).show();
                 } else {
                     Intent intent = new Intent();
@@ -72,7 +70,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
                     intent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
                     intent.setType("image/jpeg");
                     ArrayList<Uri> uris = new ArrayList<>();
-                    Iterator<MediaItem> iterator = photoAdapter22.selectedItems.iterator();
+                    Iterator<MediaItem> iterator = this.adapter.selectedItems.iterator();
                     while (iterator.hasNext()) {
                         // getUriForFile throws IllegalArgumentException if the authority matches
                         // no declared provider or the file is outside its paths. The activity is
@@ -80,18 +78,17 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
                         File file = new File(iterator.next().filePath);
                         // Content URIs are required from Android 7.0 on
                         uris.add(Build.VERSION.SDK_INT >= 24
-                                ? FileProvider.getUriForFile(photoAdapter22.context, "com.example.gallery.provider", file)
+                                ? FileProvider.getUriForFile(this.adapter.context, "com.example.gallery.provider", file)
                                 : Uri.fromFile(file));
                     }
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                    photoAdapter22.context.startActivity(intent);
+                    this.adapter.context.startActivity(intent);
                 }
                 return true;
             // This id opens an unhide confirmation here. UnhideTask works on the whole
             // selectedItems list as it stands when Yes is tapped.
             case R.id.ic_lock:
-                PrivateMediaAdapter photoAdapter23 = this.adapter;
-                if (photoAdapter23.selectedItems == null || photoAdapter23.selectedItems.size() <= 0) {
+                if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Unhide").setMessage("Are you sure want to unhide it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -109,8 +106,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
                 }
                 return true;
             case R.id.ic_delete:
-                PrivateMediaAdapter photoAdapter24 = this.adapter;
-                if (photoAdapter24.selectedItems == null || photoAdapter24.selectedItems.size() <= 0) {
+                if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
                     Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Delete").setMessage("Are you sure want to delete it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -92,7 +92,6 @@ public class AlbumFragment extends Fragment {
         // was hidden appear.
         if (adapter != null) {
             adapter.sortFolders();
-            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -104,7 +103,6 @@ public class AlbumFragment extends Fragment {
         // Becoming visible prunes empty albums and redraws; becoming hidden does nothing.
         if (isVisibleToUser) {
             removeEmptyAlbums();
-            RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

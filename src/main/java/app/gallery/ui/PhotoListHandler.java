@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 import app.gallery.album.PhotoAdapter;
@@ -23,12 +21,11 @@ public class PhotoListHandler implements Handler.Callback {
         if (message.what == 100 && fragment.adapter != null) {
             ArrayList<MediaItem> photoList = (ArrayList<MediaItem>) message.obj;
             if (photoList != null && photoList.size() > 0) {
-                RecyclerView.Adapter adapter = fragment.adapter;
                 if (photoList.size() > 0) {
                     // PhotoAdapter draws from this static list; the message's own list is stored,
                     // and a null or empty one shows the no-item layout.
                     PhotoAdapter.photos = photoList;
-                    adapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.adapter.notifyDataSetChanged();
                 // Replays the grid's layout animation for the new items.

@@ -206,15 +206,13 @@ public class LockscreenActivity extends AppCompatActivity {
     @SuppressLint("UseSparseArrays")
     public ArrayList<MediaItem> loadMediaFiles() {
         try {
-            MediaItem mediaItem;
             ArrayList<MediaItem> arrayList = new ArrayList<>();
             File[] listFiles = new File(StorageConfig.privateMediaDir).listFiles();
             if (listFiles != null && listFiles.length > 0) {
                 for (int i = 0; i < listFiles.length; i++) {
-                    MediaItem mediaItem2 = new MediaItem();
+                    MediaItem mediaItem = new MediaItem();
                     if (listFiles[i].getName().toLowerCase().endsWith(".png") || listFiles[i].getName().toLowerCase().endsWith(".jpg") || listFiles[i].getName().toLowerCase().endsWith(".jpeg") || listFiles[i].getName().toLowerCase().endsWith(".webp") || listFiles[i].getName().toLowerCase().endsWith(".heic") || listFiles[i].getName().toLowerCase().endsWith(".heif") || listFiles[i].getName().toLowerCase().endsWith(".gif")) {
                         String file = listFiles[i].toString();
-                        mediaItem = mediaItem2;
                         mediaItem.filePath = listFiles[i].getAbsolutePath();
                         mediaItem.title = listFiles[i].getName();
                         mediaItem.mimeType = String.valueOf(listFiles[i].length());
@@ -225,7 +223,6 @@ public class LockscreenActivity extends AppCompatActivity {
                         prefixedBuilder.append(file.substring(file.lastIndexOf(".") + 1));
                         mediaItem.thumbnail = prefixedBuilder.toString();
                     } else {
-                        mediaItem = mediaItem2;
                         if (listFiles[i].getName().toLowerCase().endsWith(".mp4") || listFiles[i].getName().toLowerCase().endsWith(".3gp") || listFiles[i].getName().toLowerCase().endsWith(".mkv") || listFiles[i].getName().toLowerCase().endsWith(".webm")) {
                             String file2 = listFiles[i].toString();
                             mediaItem.filePath = listFiles[i].getAbsolutePath();

@@ -1228,42 +1228,30 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         // The order of these entries fixes the indices used by the filter buttons. The twelve
         // appended directly here take positions 0 to 11 in the static list, ahead of the named
         // filters added next.
-        FilterType filterType1977 = FilterType.I_1977;
         this.filterList.names.add("1977");
-        FilterList.types.add(filterType1977);
-        FilterType filterTypeAmaro = FilterType.I_AMARO;
+        FilterList.types.add(FilterType.I_1977);
         this.filterList.names.add("Amaro");
-        FilterList.types.add(filterTypeAmaro);
-        FilterType filterTypeBrannan = FilterType.I_BRANNAN;
+        FilterList.types.add(FilterType.I_AMARO);
         this.filterList.names.add("Brannan");
-        FilterList.types.add(filterTypeBrannan);
-        FilterType filterTypeEarlybird = FilterType.I_EARLYBIRD;
+        FilterList.types.add(FilterType.I_BRANNAN);
         this.filterList.names.add("Earlybird");
-        FilterList.types.add(filterTypeEarlybird);
-        FilterType filterTypeHefe = FilterType.I_HEFE;
+        FilterList.types.add(FilterType.I_EARLYBIRD);
         this.filterList.names.add("Hefe");
-        FilterList.types.add(filterTypeHefe);
-        FilterType filterTypeHudson = FilterType.I_HUDSON;
+        FilterList.types.add(FilterType.I_HEFE);
         this.filterList.names.add("Hudson");
-        FilterList.types.add(filterTypeHudson);
-        FilterType filterTypeInkwell = FilterType.I_INKWELL;
+        FilterList.types.add(FilterType.I_HUDSON);
         this.filterList.names.add("Inkwell");
-        FilterList.types.add(filterTypeInkwell);
-        FilterType filterTypeLomo = FilterType.I_LOMO;
+        FilterList.types.add(FilterType.I_INKWELL);
         this.filterList.names.add("Lomo");
-        FilterList.types.add(filterTypeLomo);
-        FilterType filterTypeLordKelvin = FilterType.I_LORDKELVIN;
+        FilterList.types.add(FilterType.I_LOMO);
         this.filterList.names.add("LordKelvin");
-        FilterList.types.add(filterTypeLordKelvin);
-        FilterType filterTypeNashville = FilterType.I_NASHVILLE;
+        FilterList.types.add(FilterType.I_LORDKELVIN);
         this.filterList.names.add("Nashville");
-        FilterList.types.add(filterTypeNashville);
-        FilterType filterTypeRise = FilterType.I_RISE;
+        FilterList.types.add(FilterType.I_NASHVILLE);
         this.filterList.names.add("Rise");
-        FilterList.types.add(filterTypeRise);
-        FilterType filterTypeSierra = FilterType.I_SIERRA;
+        FilterList.types.add(FilterType.I_RISE);
         this.filterList.names.add("Sierra");
-        FilterList.types.add(filterTypeSierra);
+        FilterList.types.add(FilterType.I_SIERRA);
         // These follow the first twelve in order. The buttons read indices 17 and above, so they
         // land in this block.
         this.filterList.addFilter("sutro", FilterType.I_SUTRO);
@@ -1352,8 +1340,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         // scaled into the button.
         canvas.drawRoundRect(new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), 80.0f, 80.0f, paint);
         this.noFilterButton.setImageBitmap(output);
-        ImageView imageView = this.noFilterButton;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.noFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Restores the scaled original without clearing the slider color filter or the
@@ -1451,7 +1438,6 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // The scaled capture is stored in ImageCache before the file is written. The share
                 // screen can reach it even when the write below fails.
                 Bitmap savedBitmap = ImageCache.savedBitmap = ImageCache.scaleBitmap(bitmap);
-                Context mainEditActivity2 = MainEditActivity.this;
                 File sdCard = Environment.getExternalStorageDirectory();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(sdCard.getAbsolutePath());
@@ -1465,8 +1451,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // same second give the same name, and FileOutputStream truncates, so the second
                 // overwrites the first.
                 File cacheFile = new File(cacheDir, StringUtils.appendExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg"));
-                File file = cacheFile;
-                cacheFile.renameTo(file);
+                cacheFile.renameTo(cacheFile);
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("file://");
                 stringBuilder2.append(sdCard.getAbsolutePath());
@@ -1474,7 +1459,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(stringBuilder2);
                 stringBuilder3.append("/");
-                stringBuilder3.append(file.getName());
+                stringBuilder3.append(cacheFile.getName());
                 String str2 = stringBuilder3.toString();
                 StringBuilder stringBuilder4 = new StringBuilder();
                 stringBuilder4.append(sdCard.getAbsolutePath());
@@ -1482,18 +1467,18 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 StringBuilder stringBuilder5 = new StringBuilder();
                 stringBuilder5.append(stringBuilder4);
                 stringBuilder5.append("/");
-                stringBuilder5.append(file.getName());
+                stringBuilder5.append(cacheFile.getName());
                 ImageCache.outputPath = stringBuilder5.toString();
                 Log.d("cache uri=", str2);
                 try {
-                    OutputStream fout = new FileOutputStream(file);
+                    OutputStream fout = new FileOutputStream(cacheFile);
                     // Quality 100 is the highest JPEG setting the API takes. The stream is flushed
                     // and closed only on the success path.
                     savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                     fout.close();
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(mainEditActivity2, "Image Saved", 0).show();
+                    Toast.makeText(MainEditActivity.this, "Image Saved", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1548,10 +1533,9 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
 
     public final void addTextSticker(boolean z) {
         textInput = "Double taps to edit !";
-        StickerViewText stickerView2 = stickerView;
         // z forces a new sticker. Without it, a sticker is added only when the view holds none, so
         // a repeat call cannot add a second default text.
-        if (z || stickerView2.getStickerCount() == 0) {
+        if (z || stickerView.getStickerCount() == 0) {
             StickerViewText stickerView3 = this.stickerView;
             TextSticker textSticker = new TextSticker(this);
             textSticker.text = textInput;
