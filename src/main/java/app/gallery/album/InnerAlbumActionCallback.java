@@ -65,7 +65,7 @@ public class InnerAlbumActionCallback implements ActionMode.Callback {
                             MediaItem file = (MediaItem) iterator.next();
                             File file1 = new File(file.filePath);
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(owner.activity, "com.melneNix.gallery.provider", file1);
                             } else {
                                 uri = Uri.fromFile(file1);

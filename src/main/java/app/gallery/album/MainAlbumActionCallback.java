@@ -74,7 +74,7 @@ public class MainAlbumActionCallback implements ActionMode.Callback {
                 PhotoAdapter photoAdapter2 = this.owner;
                 // A null or empty selection only shows a toast, and no share intent is started.
                 if (photoAdapter2.selectedItems == null || photoAdapter2.selectedItems.size() <= 0) {
-                    Toast.makeText(photoAdapter2.activity, "Select Photos", 0).show();
+                    Toast.makeText(photoAdapter2.activity, "Select Photos", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -88,7 +88,7 @@ public class MainAlbumActionCallback implements ActionMode.Callback {
                         // handler then leaves before startActivity.
                         File file = new File(iterator.next().filePath);
                         // Content URIs are required from Android 7.0 on
-                        uris.add(Build.VERSION.SDK_INT >= 24
+                        uris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                 ? FileProvider.getUriForFile(photoAdapter2.activity, "com.example.gallery.provider", file)
                                 : Uri.fromFile(file));
                     }
@@ -136,7 +136,7 @@ public class MainAlbumActionCallback implements ActionMode.Callback {
                 return true;
             case R.id.ic_delete:
                 if (this.owner.selectedItems == null || this.owner.selectedItems.size() <= 0) {
-                    Toast.makeText(this.owner.activity, "Select Photo for delete.", 0).show();
+                    Toast.makeText(this.owner.activity, "Select Photo for delete.", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog.Builder(this.owner.activity).setTitle("Delete").setMessage("Are you sure want to delete it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override

@@ -74,12 +74,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder)holder;
-        // 8 and 0 are View.GONE and View.VISIBLE. The overlay shows only when this item is in the
-        // selection.
+        // The overlay shows only when this item is in the selection.
         if (selectedItems == null || selectedItems.size() <= 0 || !selectedItems.contains(mediaList.get(i))) {
-            mediaViewHolder.selectionView.setVisibility(8);
+            mediaViewHolder.selectionView.setVisibility(View.GONE);
         } else {
-            mediaViewHolder.selectionView.setVisibility(0);
+            mediaViewHolder.selectionView.setVisibility(View.VISIBLE);
         }
         Glide.with(this.activity).load(mediaList.get(i).filePath)
         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

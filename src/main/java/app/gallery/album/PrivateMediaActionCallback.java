@@ -63,7 +63,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
             case R.id.ic_share:
                 // A null or empty selection shows a toast, and nothing is shared.
                 if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
-                    Toast.makeText(this.adapter.context, "Select Photos", 0).show();
+                    Toast.makeText(this.adapter.context, "Select Photos", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -77,7 +77,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
                         // then never started.
                         File file = new File(iterator.next().filePath);
                         // Content URIs are required from Android 7.0 on
-                        uris.add(Build.VERSION.SDK_INT >= 24
+                        uris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                 ? FileProvider.getUriForFile(this.adapter.context, "com.example.gallery.provider", file)
                                 : Uri.fromFile(file));
                     }
@@ -89,7 +89,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
             // selectedItems list as it stands when Yes is tapped.
             case R.id.ic_lock:
                 if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
-                    Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
+                    Toast.makeText(this.adapter.context, "Select Photo for delete.", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Unhide").setMessage("Are you sure want to unhide it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
@@ -107,7 +107,7 @@ public class PrivateMediaActionCallback implements ActionMode.Callback {
                 return true;
             case R.id.ic_delete:
                 if (this.adapter.selectedItems == null || this.adapter.selectedItems.size() <= 0) {
-                    Toast.makeText(this.adapter.context, "Select Photo for delete.", 0).show();
+                    Toast.makeText(this.adapter.context, "Select Photo for delete.", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog.Builder(this.adapter.context).setTitle("Delete").setMessage("Are you sure want to delete it.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override

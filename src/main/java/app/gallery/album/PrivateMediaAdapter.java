@@ -109,22 +109,21 @@ public class PrivateMediaAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        // The overlay follows selectedItems.contains, which compares with MediaItem's equals. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // The overlay follows selectedItems.contains, which compares with MediaItem's equals.
         if (this.selectedItems == null || this.selectedItems.size() <= 0 || !this.selectedItems.contains(this.items.get(position))) {
-            photoViewHolder.selectOverlay.setVisibility(8);
+            photoViewHolder.selectOverlay.setVisibility(View.GONE);
         } else {
-            photoViewHolder.selectOverlay.setVisibility(0);
+            photoViewHolder.selectOverlay.setVisibility(View.VISIBLE);
         }
         Glide.with(this.context).load(this.items.get(position).filePath).into(photoViewHolder.thumbnail);
-        photoViewHolder.gridLayout.setVisibility(0);
+        photoViewHolder.gridLayout.setVisibility(View.VISIBLE);
         try {
             // The label is read as milliseconds. A null subtitle or a non-numeric label throws and
             // is swallowed, and the row then shows no duration. A reused row drops an earlier
             // video's badge first.
-            photoViewHolder.playTimeLayout.setVisibility(8);
+            photoViewHolder.playTimeLayout.setVisibility(View.GONE);
             if (this.items.get(position).subtitle.equals("vid")) {
-                photoViewHolder.playTimeLayout.setVisibility(0);
+                photoViewHolder.playTimeLayout.setVisibility(View.VISIBLE);
                 if (this.items.get(position).label != null) {
                     photoViewHolder.durationText.setText(formatDuration(Long.parseLong(this.items.get(position).label)));
                 }
@@ -151,13 +150,13 @@ public class PrivateMediaAdapter extends RecyclerView.Adapter {
         try {
             if (this.selectedItems == null || this.selectedItems.size() <= 0) {
                 this.selectedItems.add(this.items.get(position));
-                holder.selectOverlay.setVisibility(0);
+                holder.selectOverlay.setVisibility(View.VISIBLE);
             } else if (this.selectedItems.contains(this.items.get(position))) {
                 this.selectedItems.remove(this.items.get(position));
-                holder.selectOverlay.setVisibility(8);
+                holder.selectOverlay.setVisibility(View.GONE);
             } else {
                 this.selectedItems.add(this.items.get(position));
-                holder.selectOverlay.setVisibility(0);
+                holder.selectOverlay.setVisibility(View.VISIBLE);
             }
             if (this.selectedItems != null && this.selectedItems.size() <= 0) {
                 this.inSelectionMode = false;

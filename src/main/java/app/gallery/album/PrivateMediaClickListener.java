@@ -23,9 +23,8 @@ public class PrivateMediaClickListener implements View.OnClickListener {
             SlideShowActivity.imageList = this.adapter.items;
             SlideShowActivity.currentIndex = i;
             Intent intent = new Intent(this.adapter.context, SlideShowActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-            // Context that is not an Activity.
-            intent.setFlags(268435456);
+            // Required when starting an activity from a Context that is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

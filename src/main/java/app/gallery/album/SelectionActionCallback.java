@@ -76,7 +76,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                     Iterator<MediaItem> iterator = controller.selectedItems.iterator();
                     while (iterator.hasNext()) {
                         File file = new File(iterator.next().filePath);
-                        files.add(Build.VERSION.SDK_INT >= 24
+                        files.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                 ? FileProvider.getUriForFile(controller.activity, "com.example.gallery.provider", file)
                                 : Uri.fromFile(file));
                     }

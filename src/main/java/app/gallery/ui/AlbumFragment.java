@@ -116,9 +116,8 @@ public class AlbumFragment extends Fragment {
         progressLayout = rootView.findViewById(R.id.progressLayout);
         noItemLayout = rootView.findViewById(R.id.noItemFoundLayout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        // 1 is the vertical orientation. activity is set in onAttach, which runs before
-        // onCreateView.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+        // activity is set in onAttach, which runs before onCreateView.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         scroller = rootView.findViewById(R.id.fastscroll);
         adapter = new AlbumAdapter(getActivity());

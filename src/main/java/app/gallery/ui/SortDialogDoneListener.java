@@ -26,12 +26,11 @@ public class SortDialogDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without an adapter nothing is saved, but the dialog still closes.
         if (fragment.adapter != null) {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor filterEditor = fragment.activity.getSharedPreferences("photgallerydb", 0).edit();
+            SharedPreferences.Editor filterEditor = fragment.activity.getSharedPreferences("photgallerydb", Context.MODE_PRIVATE).edit();
             filterEditor.putString("Filter", filterValues[0]);
             // commit writes synchronously, so both values are stored before sortFolders runs.
             filterEditor.commit();
-            SharedPreferences.Editor sortEditor = fragment.activity.getSharedPreferences("photgallerydb", 0).edit();
+            SharedPreferences.Editor sortEditor = fragment.activity.getSharedPreferences("photgallerydb", Context.MODE_PRIVATE).edit();
             sortEditor.putString("Asc", sortValues[0]);
             sortEditor.commit();
             fragment.adapter.sortFolders();

@@ -26,7 +26,7 @@ public class Fpassword extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.fp_password);
 
-        getSharedPreferences("patternPSW", 0).edit().apply();
+        getSharedPreferences("patternPSW", MODE_PRIVATE).edit().apply();
 
         hintText = findViewById(R.id.txtsp);
         nameInput = findViewById(R.id.txtname);

@@ -235,12 +235,12 @@ public class LockscreenActivity extends AppCompatActivity {
                             mediaItem.thumbnail = prefixedBuilder2.toString();
                             // From API 23 the URI goes through FileProvider with this authority;
                             // older versions use a plain file URI.
-                            Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, "com.melneNix.gallery.provider", listFiles[i]) : Uri.fromFile(listFiles[i]);
+                            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, "com.melneNix.gallery.provider", listFiles[i]) : Uri.fromFile(listFiles[i]);
                             if (uri != null) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 try {
                                     mediaMetadataRetriever.setDataSource(this, uri);
-                                    mediaItem.label = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                                    mediaItem.label = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                                 } catch (RuntimeException e) {
                                     // A video the retriever cannot read, or one without that
                                     // metadata, keeps a null label and is listed without a time.

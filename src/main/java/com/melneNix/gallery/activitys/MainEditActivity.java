@@ -18,6 +18,7 @@ import android.os.Vibrator;
 import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -482,11 +483,10 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                                 selectedStickerRes = stickerResIds.get(position);
                                 stickerView.setImageResource(selectedStickerRes);
                                 stickerView.setOperationListener(new StickerImageView.StickerOperationListener() {});
-                                // -1 is MATCH_PARENT and 48 is Gravity.TOP. The params passed to
-                                // addView replace the 200 x 200 ones set just before, so the
-                                // sticker view covers the whole frame.
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 48);
-                                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(200, 200, 48);
+                                // The params passed to addView replace the 200 x 200 ones set just
+                                // before, so the sticker view covers the whole frame.
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP);
+                                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(200, 200, Gravity.TOP);
                                 stickerView.setLayoutParams(params2);
                                 mainFrame.addView(stickerView, params);
                                 addedStickers.add(stickerView);
@@ -1202,26 +1202,26 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         this.fontAdapter = new FontAdapter(arrayList, this, fontListener);
         this.styleRecycler.setAdapter(this.fontAdapter);
         this.styleRecycler.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL, so each option list scrolls sideways.
-        this.styleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Each option list scrolls sideways.
+        this.styleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> colorsList = ResourceCatalog.getTextColors();
         FilterItemListener colorListener = new FilterItemListener();
         this.colorAdapter = new ColorAdapter(colorsList, this, colorListener);
         this.colorRecycler.setAdapter(this.colorAdapter);
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> shadowColors = ResourceCatalog.getSwatchColors();
         ShadowColorListener scListener = new ShadowColorListener();
         this.shadowAdapter = new ColorSwatchAdapter(shadowColors, this, scListener);
         this.shadowRecycler.setAdapter(this.shadowAdapter);
         this.shadowRecycler.setHasFixedSize(true);
-        this.shadowRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.shadowRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> colorsList2 = ResourceCatalog.getSwatchColors();
         NeonColorListener neonColorListener = new NeonColorListener();
         this.neonAdapter = new ColorSwatchAdapter(colorsList2, this, neonColorListener);
         this.neonRecycler.setAdapter(this.neonAdapter);
         this.neonRecycler.setHasFixedSize(true);
-        this.neonRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.neonRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerView.zoomListener = new StickerZoomListener();
         this.stickerView.doubleTapListener = new StickerDoubleTapListener();
         this.filterList = new FilterList();
@@ -1400,8 +1400,8 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         this.blendAdapter = new BlendAdapter(this, sharedHelper, blendItems);
         this.effectRecycler.setAdapter(this.effectListAdapter);
         this.blendRecycler.setAdapter(this.blendAdapter);
-        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.blendRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.blendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectRecycler.setHasFixedSize(true);
         this.blendRecycler.setHasFixedSize(true);
         RecyclerTouchHandler.RecyclerTouchCallback touchCallback = new RecyclerTouchHandler.RecyclerTouchCallback() {};
@@ -1477,8 +1477,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                     savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                     fout.close();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(MainEditActivity.this, "Image Saved", 0).show();
+                    Toast.makeText(MainEditActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1677,8 +1676,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         // over each other at once.
         animLand.setStartOffset(250);
         view2.startAnimation(animLand);
-        // 0 is VISIBLE and 4 below is INVISIBLE.
-        view2.setVisibility(0);
-        view.setVisibility(4);
+        view2.setVisibility(View.VISIBLE);
+        view.setVisibility(View.INVISIBLE);
     }
 }

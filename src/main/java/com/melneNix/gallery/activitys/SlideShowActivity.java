@@ -322,7 +322,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
                         // From API 23 the file goes through FileProvider with a fixed authority.
                         // getUriForFile throws if the file is outside the provider's configured
                         // paths, and that ends in the catch below.
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             shareUri = FileProvider.getUriForFile(
                                     this, "com.example.gallery.provider", mediaFile);
                         } else {
@@ -585,7 +585,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
                             {
 
                                 Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     uri = FileProvider.getUriForFile(
                                             this, "com.example.gallery.provider", new File(mediaPath));
                                 } else {
@@ -920,7 +920,7 @@ public class SlideShowActivity extends AppCompatActivity  implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     Uri shareUri = null;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(
                                 context, context.getApplicationContext().
                                 getPackageName() + ".provider", new File(items.get(position).filePath));

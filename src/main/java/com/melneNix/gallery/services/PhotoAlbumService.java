@@ -340,11 +340,10 @@ public class PhotoAlbumService extends Service {
                     VideoListFragment.handler.sendMessage(msgI);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        // On API 24 and later the argument is a flag set. 1 is
-                        // STOP_FOREGROUND_REMOVE, so the notification is removed when the service
-                        // leaves the foreground. This is reached only after all three messages are
-                        // sent.
-                        stopForeground(1);
+                        // On API 24 and later the argument is a flag set. The notification is
+                        // removed when the service leaves the foreground. This is reached only
+                        // after all three messages are sent.
+                        stopForeground(STOP_FOREGROUND_REMOVE);
                     }
                 }
 
