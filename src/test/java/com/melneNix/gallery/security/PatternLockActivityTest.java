@@ -62,7 +62,7 @@ public class PatternLockActivityTest {
         context.getSharedPreferences("patternPSW", Context.MODE_PRIVATE).edit().putString("password", pattern).commit();
     }
 
-    // Jobs 32 / 36: without a stored answer (on opening, or when a pattern is drawn) the user is sent to the security question.
+    // Without a stored answer (on opening, or when a pattern is drawn) the user is sent to the security question.
     @Test
     public void withoutAnswerOpensFirstActivity() {
         PatternLockActivity activity = Robolectric.buildActivity(PatternLockActivity.class,
@@ -78,7 +78,7 @@ public class PatternLockActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 38: two equal drawings save the pattern, even after the screen was paused and resumed.
+    // Two equal drawings save the pattern, even after the screen was paused and resumed.
     @Test
     public void fpassSavesPatternDrawnTwice() {
         ActivityController<PatternLockActivity> controller = open("fpass", null);
@@ -108,7 +108,7 @@ public class PatternLockActivityTest {
         assertEquals("\nEnter pattern again\n", activity.tipView.getText().toString());
         assertNull(context.getSharedPreferences("patternPSW", 0).getString("password", null));
         assertTrue(!activity.isFinishing());
-        // Job 34: the toolbar's back arrow closes the screen.
+        // The toolbar's back arrow closes the screen.
         for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
             if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
                 activity.toolbar.getChildAt(i).performClick();
@@ -117,7 +117,7 @@ public class PatternLockActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 37 / 33: the right pattern opens the private data, or the main screen for Tag "MainScreen".
+    // The right pattern opens the private data, or the main screen for Tag "MainScreen".
     @Test
     public void openRoutesTheRightPatternByTag() {
         savePattern("0482");
@@ -134,7 +134,7 @@ public class PatternLockActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Jobs 37 / 35: a wrong or short pattern opens nothing; a wrong one shows the forgot link, which opens Fpassword.
+    // A wrong or short pattern opens nothing; a wrong one shows the forgot link, which opens Fpassword.
     @Test
     public void openWrongPatternShowsForgotLink() {
         savePattern("0482");

@@ -36,7 +36,7 @@ public class SecurityQuestionTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Jobs 39-41: choose a question, give the answer, go on to set the pattern.
+    // Choose a question, give the answer, go on to set the pattern.
     @Test
     public void firstActivitySavesQuestionAndAnswer() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -57,7 +57,7 @@ public class SecurityQuestionTest {
         assertOpensFpass(activity);
     }
 
-    // Jobs 43-44: the saved question is shown; the answer is checked in any case.
+    // The saved question is shown; the answer is checked in any case.
     @Test
     public void fpasswordChecksTheAnswer() {
         AlbumStore.putStringValue(context, "ITEM", "What is your pet name?");

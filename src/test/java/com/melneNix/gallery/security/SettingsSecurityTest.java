@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSecurityTest {
 
-    // Jobs 30-31 (the lock row, job 29, is in SettingActivityTest): "hide photo" asks for the pattern; "forget password" opens Fpassword.
+    // "hide photo" asks for the pattern; "forget password" opens Fpassword (the lock row is in SettingActivityTest).
     @Test
     public void settingsRowsOpenTheSecurityScreens() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    // Job 55: the screen loads the privacy-policy page shipped with the app; Back closes it.
+    // The screen loads the privacy-policy page shipped with the app; Back closes it.
     @Test
     public void loadsTheShippedPrivacyPolicyPage() throws Exception {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
