@@ -18,6 +18,7 @@ import android.os.Vibrator;
 import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -482,11 +483,10 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                                 selectedStickerRes = stickerResIds.get(position);
                                 stickerView.setImageResource(selectedStickerRes);
                                 stickerView.setOperationListener(new StickerImageView.StickerOperationListener() {});
-                                // -1 is MATCH_PARENT and 48 is Gravity.TOP. The params passed to
-                                // addView replace the 200 x 200 ones set just before, so the
-                                // sticker view covers the whole frame.
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 48);
-                                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(200, 200, 48);
+                                // The params passed to addView replace the 200 x 200 ones set just
+                                // before, so the sticker view covers the whole frame.
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP);
+                                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(200, 200, Gravity.TOP);
                                 stickerView.setLayoutParams(params2);
                                 mainFrame.addView(stickerView, params);
                                 addedStickers.add(stickerView);
@@ -1202,68 +1202,56 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         this.fontAdapter = new FontAdapter(arrayList, this, fontListener);
         this.styleRecycler.setAdapter(this.fontAdapter);
         this.styleRecycler.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL, so each option list scrolls sideways.
-        this.styleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Each option list scrolls sideways.
+        this.styleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> colorsList = ResourceCatalog.getTextColors();
         FilterItemListener colorListener = new FilterItemListener();
         this.colorAdapter = new ColorAdapter(colorsList, this, colorListener);
         this.colorRecycler.setAdapter(this.colorAdapter);
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> shadowColors = ResourceCatalog.getSwatchColors();
         ShadowColorListener scListener = new ShadowColorListener();
         this.shadowAdapter = new ColorSwatchAdapter(shadowColors, this, scListener);
         this.shadowRecycler.setAdapter(this.shadowAdapter);
         this.shadowRecycler.setHasFixedSize(true);
-        this.shadowRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.shadowRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ColorItem> colorsList2 = ResourceCatalog.getSwatchColors();
         NeonColorListener neonColorListener = new NeonColorListener();
         this.neonAdapter = new ColorSwatchAdapter(colorsList2, this, neonColorListener);
         this.neonRecycler.setAdapter(this.neonAdapter);
         this.neonRecycler.setHasFixedSize(true);
-        this.neonRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.neonRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerView.zoomListener = new StickerZoomListener();
         this.stickerView.doubleTapListener = new StickerDoubleTapListener();
         this.filterList = new FilterList();
         // The order of these entries fixes the indices used by the filter buttons. The twelve
         // appended directly here take positions 0 to 11 in the static list, ahead of the named
         // filters added next.
-        FilterType filterType1977 = FilterType.I_1977;
         this.filterList.names.add("1977");
-        FilterList.types.add(filterType1977);
-        FilterType filterTypeAmaro = FilterType.I_AMARO;
+        FilterList.types.add(FilterType.I_1977);
         this.filterList.names.add("Amaro");
-        FilterList.types.add(filterTypeAmaro);
-        FilterType filterTypeBrannan = FilterType.I_BRANNAN;
+        FilterList.types.add(FilterType.I_AMARO);
         this.filterList.names.add("Brannan");
-        FilterList.types.add(filterTypeBrannan);
-        FilterType filterTypeEarlybird = FilterType.I_EARLYBIRD;
+        FilterList.types.add(FilterType.I_BRANNAN);
         this.filterList.names.add("Earlybird");
-        FilterList.types.add(filterTypeEarlybird);
-        FilterType filterTypeHefe = FilterType.I_HEFE;
+        FilterList.types.add(FilterType.I_EARLYBIRD);
         this.filterList.names.add("Hefe");
-        FilterList.types.add(filterTypeHefe);
-        FilterType filterTypeHudson = FilterType.I_HUDSON;
+        FilterList.types.add(FilterType.I_HEFE);
         this.filterList.names.add("Hudson");
-        FilterList.types.add(filterTypeHudson);
-        FilterType filterTypeInkwell = FilterType.I_INKWELL;
+        FilterList.types.add(FilterType.I_HUDSON);
         this.filterList.names.add("Inkwell");
-        FilterList.types.add(filterTypeInkwell);
-        FilterType filterTypeLomo = FilterType.I_LOMO;
+        FilterList.types.add(FilterType.I_INKWELL);
         this.filterList.names.add("Lomo");
-        FilterList.types.add(filterTypeLomo);
-        FilterType filterTypeLordKelvin = FilterType.I_LORDKELVIN;
+        FilterList.types.add(FilterType.I_LOMO);
         this.filterList.names.add("LordKelvin");
-        FilterList.types.add(filterTypeLordKelvin);
-        FilterType filterTypeNashville = FilterType.I_NASHVILLE;
+        FilterList.types.add(FilterType.I_LORDKELVIN);
         this.filterList.names.add("Nashville");
-        FilterList.types.add(filterTypeNashville);
-        FilterType filterTypeRise = FilterType.I_RISE;
+        FilterList.types.add(FilterType.I_NASHVILLE);
         this.filterList.names.add("Rise");
-        FilterList.types.add(filterTypeRise);
-        FilterType filterTypeSierra = FilterType.I_SIERRA;
+        FilterList.types.add(FilterType.I_RISE);
         this.filterList.names.add("Sierra");
-        FilterList.types.add(filterTypeSierra);
+        FilterList.types.add(FilterType.I_SIERRA);
         // These follow the first twelve in order. The buttons read indices 17 and above, so they
         // land in this block.
         this.filterList.addFilter("sutro", FilterType.I_SUTRO);
@@ -1350,10 +1338,9 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         // The 80 px corner radius is fixed in bitmap pixels. A smaller bitmap looks rounder once
         // scaled into the button.
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), 80.0f, 80.0f, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), 80.0f, 80.0f, paint);
         this.noFilterButton.setImageBitmap(output);
-        ImageView imageView = this.noFilterButton;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.noFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Restores the scaled original without clearing the slider color filter or the
@@ -1413,8 +1400,8 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         this.blendAdapter = new BlendAdapter(this, sharedHelper, blendItems);
         this.effectRecycler.setAdapter(this.effectListAdapter);
         this.blendRecycler.setAdapter(this.blendAdapter);
-        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.blendRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.blendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectRecycler.setHasFixedSize(true);
         this.blendRecycler.setHasFixedSize(true);
         RecyclerTouchHandler.RecyclerTouchCallback touchCallback = new RecyclerTouchHandler.RecyclerTouchCallback() {};
@@ -1451,7 +1438,6 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // The scaled capture is stored in ImageCache before the file is written. The share
                 // screen can reach it even when the write below fails.
                 Bitmap savedBitmap = ImageCache.savedBitmap = ImageCache.scaleBitmap(bitmap);
-                Context mainEditActivity2 = MainEditActivity.this;
                 File sdCard = Environment.getExternalStorageDirectory();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(sdCard.getAbsolutePath());
@@ -1465,8 +1451,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // same second give the same name, and FileOutputStream truncates, so the second
                 // overwrites the first.
                 File cacheFile = new File(cacheDir, StringUtils.appendExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg"));
-                File file = cacheFile;
-                cacheFile.renameTo(file);
+                cacheFile.renameTo(cacheFile);
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("file://");
                 stringBuilder2.append(sdCard.getAbsolutePath());
@@ -1474,7 +1459,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(stringBuilder2);
                 stringBuilder3.append("/");
-                stringBuilder3.append(file.getName());
+                stringBuilder3.append(cacheFile.getName());
                 String str2 = stringBuilder3.toString();
                 StringBuilder stringBuilder4 = new StringBuilder();
                 stringBuilder4.append(sdCard.getAbsolutePath());
@@ -1482,18 +1467,17 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 StringBuilder stringBuilder5 = new StringBuilder();
                 stringBuilder5.append(stringBuilder4);
                 stringBuilder5.append("/");
-                stringBuilder5.append(file.getName());
+                stringBuilder5.append(cacheFile.getName());
                 ImageCache.outputPath = stringBuilder5.toString();
                 Log.d("cache uri=", str2);
                 try {
-                    OutputStream fout = new FileOutputStream(file);
+                    OutputStream fout = new FileOutputStream(cacheFile);
                     // Quality 100 is the highest JPEG setting the API takes. The stream is flushed
                     // and closed only on the success path.
                     savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                     fout.close();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(mainEditActivity2, "Image Saved", 0).show();
+                    Toast.makeText(MainEditActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1548,10 +1532,9 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
 
     public final void addTextSticker(boolean z) {
         textInput = "Double taps to edit !";
-        StickerViewText stickerView2 = stickerView;
         // z forces a new sticker. Without it, a sticker is added only when the view holds none, so
         // a repeat call cannot add a second default text.
-        if (z || stickerView2.getStickerCount() == 0) {
+        if (z || stickerView.getStickerCount() == 0) {
             StickerViewText stickerView3 = this.stickerView;
             TextSticker textSticker = new TextSticker(this);
             textSticker.text = textInput;
@@ -1590,7 +1573,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 // i is a position in getSwatchColors(). The neon adapter was built from a list of
                 // the same catalog, so positions line up only while both calls return the same
                 // order.
-                int colorRes = getResources().getColor(((ColorItem) ResourceCatalog.getSwatchColors().get(i)).colorRes);
+                int colorRes = getResources().getColor(ResourceCatalog.getSwatchColors().get(i).colorRes);
                 textSticker.neonIndex = i;
                 // The neon glow is a shadow layer with radius 8 and no offset, so it spreads
                 // evenly around the glyphs. A Paint holds one shadow layer, so this replaces any
@@ -1614,7 +1597,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 TextSticker textSticker = selectedTextSticker;
                 // As with neon, i must be a valid position in getSwatchColors(). An out-of-range i
                 // throws from get.
-                int colorRes = getResources().getColor(((ColorItem) ResourceCatalog.getSwatchColors().get(i)).colorRes);
+                int colorRes = getResources().getColor(ResourceCatalog.getSwatchColors().get(i).colorRes);
                 textSticker.shadowIndex = i;
                 // The drop shadow has radius 1, offset 1 px right and 1 px down. It replaces any
                 // neon glow, since both use the single shadow layer of textPaint.
@@ -1693,8 +1676,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         // over each other at once.
         animLand.setStartOffset(250);
         view2.startAnimation(animLand);
-        // 0 is VISIBLE and 4 below is INVISIBLE.
-        view2.setVisibility(0);
-        view.setVisibility(4);
+        view2.setVisibility(View.VISIBLE);
+        view.setVisibility(View.INVISIBLE);
     }
 }
