@@ -3,9 +3,9 @@ package app.gallery.album;
 import android.app.ProgressDialog;
 
 public class DismissPhotosTabProgressRunnable implements Runnable {
-    public final PhotoAdapter.FileDeleteTask task;
+    public final PhotoAdapter.HideTask task;
 
-    public DismissPhotosTabProgressRunnable(PhotoAdapter.FileDeleteTask task) {
+    public DismissPhotosTabProgressRunnable(PhotoAdapter.HideTask task) {
         this.task = task;
     }
 

@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 
 // Dismiss Progress
 public class DismissProgressRunnable implements Runnable {
-    public final InnerAlbumAdapter.FileActionTask task;
+    public final InnerAlbumAdapter.HideTask task;
 
-    public DismissProgressRunnable(InnerAlbumAdapter.FileActionTask task) {
+    public DismissProgressRunnable(InnerAlbumAdapter.HideTask task) {
         this.task = task;
     }
 

@@ -3,10 +3,10 @@ package app.gallery.album;
 import android.app.ProgressDialog;
 
 public class DismissProgressTask implements Runnable {
-    public final MediaAdapter.DeleteTask owner;
+    public final MediaAdapter.HideTask owner;
 
 
-    public DismissProgressTask(MediaAdapter.DeleteTask owner) {
+    public DismissProgressTask(MediaAdapter.HideTask owner) {
         this.owner = owner;
     }
 

@@ -97,9 +97,9 @@ public class InnerAlbumActionCallback implements ActionMode.Callback {
                                     // prompts for both.
                                     if (AlbumStore.getStringPref(owner.activity, "ANS") != null) {
                                         if (AlbumStore.getBooleanPref(owner.activity, "isPatternPwdSet")) {
-                                            // FileActionTask is an inner class, so it must be
+                                            // HideTask is an inner class, so it must be
                                             // created through the adapter instance.
-                                            owner.new FileActionTask(StorageConfig.privateMediaDir, "lock").execute();
+                                            owner.new HideTask(StorageConfig.privateMediaDir, "lock").execute();
                                         } else if (AlbumStore.getStringPref(owner.activity, "ANS") != null) {
                                             if (!AlbumStore.getBooleanPref(owner.activity, "isPatternPwdSet")) {
                                                 owner.showAccessDenied("You must have to set \"Pattern lock\" for access private data section");

@@ -247,11 +247,11 @@ public class InnerAlbumAdapter extends RecyclerView.Adapter {
      * Moves every selected file into destination in the background. Then it removes the moved ones
      * from this album and from the shared photo or media list. The action argument is not kept.
      */
-    public class FileActionTask extends AsyncTask<Void, Void, Void> {
+    public class HideTask extends AsyncTask<Void, Void, Void> {
         public String destination;
         public ProgressDialog progressDialog;
 
-        public FileActionTask(String destination, String action) {
+        public HideTask(String destination, String action) {
             this.destination = destination;
         }
 

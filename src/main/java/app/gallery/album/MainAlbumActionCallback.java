@@ -108,7 +108,7 @@ public class MainAlbumActionCallback implements ActionMode.Callback {
                             // the pattern-only message, and neither set lists both. A pattern with
                             // no answer closes the dialog with no message.
                             if (AlbumStore.getBooleanPref(MainAlbumActionCallback.this.owner.activity, "isPatternPwdSet")) {
-                                MainAlbumActionCallback.this.owner.new FileDeleteTask(StorageConfig.privateMediaDir, "lock").execute(new Void[0]);
+                                MainAlbumActionCallback.this.owner.new HideTask(StorageConfig.privateMediaDir, "lock").execute(new Void[0]);
                             } else if (AlbumStore.getStringPref(MainAlbumActionCallback.this.owner.activity, "ANS") == null) {
                                 if (!AlbumStore.getBooleanPref(MainAlbumActionCallback.this.owner.activity, "isPatternPwdSet")) {
                                     MainAlbumActionCallback.this.owner.showAccessDenied("You must have to set \n1. \"Security question\" for forgot password \n2. \"Pattern lock\" to access private data");

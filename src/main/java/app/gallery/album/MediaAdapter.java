@@ -194,11 +194,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Moves every selected file to destination in the background. Afterwards the moved items are
      * removed from the shared lists and the selection is reset.
      */
-    public class DeleteTask extends AsyncTask<Void, Void, Void> {
+    public class HideTask extends AsyncTask<Void, Void, Void> {
         public String destination;
         public ProgressDialog progressDialog;
 
-        public DeleteTask(String mainLocation, String extra) {
+        public HideTask(String mainLocation, String extra) {
             this.destination = mainLocation;
         }
 
@@ -208,11 +208,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             MediaAdapter.this.activity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                     DeleteTask.this.progressDialog = new ProgressDialog(MediaAdapter.this.activity);
-                    DeleteTask.this.progressDialog.setMessage("Please wait...");
-                    DeleteTask.this.progressDialog.setIndeterminate(true);
-                    DeleteTask.this.progressDialog.setCancelable(false);
-                    DeleteTask.this.progressDialog.show();
+                     HideTask.this.progressDialog = new ProgressDialog(MediaAdapter.this.activity);
+                    HideTask.this.progressDialog.setMessage("Please wait...");
+                    HideTask.this.progressDialog.setIndeterminate(true);
+                    HideTask.this.progressDialog.setCancelable(false);
+                    HideTask.this.progressDialog.show();
                 }
             });
         }

@@ -234,11 +234,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Moves the selected files into destination in the background. It then drops the moved ones from
      * photos, from MediaAdapter.mediaList for videos, and from the matching per-folder list.
      */
-    public class FileDeleteTask extends AsyncTask<Void, Void, Void> {
+    public class HideTask extends AsyncTask<Void, Void, Void> {
         public String destination;
         public ProgressDialog progressDialog;
 
-        public FileDeleteTask(String destination, String action) {
+        public HideTask(String destination, String action) {
             this.destination = destination;
         }
 

@@ -22,11 +22,10 @@ public class PrivateMediaLongClickListener implements View.OnLongClickListener {
         this.adapter.selectedItems = new ArrayList<>();
         this.adapter.selectedItems.clear();
         this.adapter.toggleSelection(this.holder, this.position);
-        PrivateMediaAdapter photoAdapter2 = this.adapter;
-        photoAdapter2.inSelectionMode = true;
+        this.adapter.inSelectionMode = true;
         // The cast assumes the adapter's context is a LockscreenActivity. Any other context throws
         // ClassCastException here.
-        photoAdapter2.actionMode = ((LockscreenActivity) photoAdapter2.context).startSupportActionMode(this.adapter.actionCallback);
+        this.adapter.actionMode = ((LockscreenActivity) this.adapter.context).startSupportActionMode(this.adapter.actionCallback);
         return true;
     }
 

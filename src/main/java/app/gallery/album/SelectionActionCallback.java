@@ -139,7 +139,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                                 // appears and this one just closes.
                                 if (AlbumStore.getStringPref(controller.activity, "ANS") != null) {
                                     if (AlbumStore.getBooleanPref(controller.activity, "isPatternPwdSet"))
-                                        controller.new DeleteTask(StorageConfig.privateMediaDir, "lock").execute();
+                                        controller.new HideTask(StorageConfig.privateMediaDir, "lock").execute();
                                     else if (AlbumStore.getStringPref(controller.activity, "ANS") != null) {
                                         if (!AlbumStore.getBooleanPref(controller.activity, "isPatternPwdSet"))
                                             controller.showAccessDialog("You must have to set \"Pattern lock\" for access private data section");

@@ -67,9 +67,9 @@ public class LockscreenActivity extends AppCompatActivity {
         if (loadMediaFiles().size() > 0) {
             privateAlbumRecyclerView.setVisibility(View.VISIBLE);
             ll1.setVisibility(View.GONE);
-            PrivateMediaAdapter photoAdapter2 = new PrivateMediaAdapter(this, loadMediaFiles());
+            PrivateMediaAdapter privateMediaAdapter = new PrivateMediaAdapter(this, loadMediaFiles());
 
-            privateAlbumRecyclerView.setAdapter(photoAdapter2);
+            privateAlbumRecyclerView.setAdapter(privateMediaAdapter);
         } else {
             privateAlbumRecyclerView.setVisibility(View.GONE);
             ll1.setVisibility(View.VISIBLE);
