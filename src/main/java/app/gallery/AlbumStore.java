@@ -45,11 +45,8 @@ public class AlbumStore {
     public static HashMap<String, String> currentEntry;
 
     static {
-        new ArrayList<>();
         lockPaths = new ArrayList<>();
-        new ArrayList<>();
         trashPaths = new ArrayList<>();
-        new ArrayList<>();
         currentEntry = null;
     }
 
